@@ -1,0 +1,148 @@
+package com.dorberel.filters.stickers.forSnapchat.Adpter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.util.DisplayMetrics;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.dorberel.filters.stickers.forSnapchat.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import unnamed.DeleteClickListener;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.ScanCompletedListener;
+import unnamed.SetAsClickListener;
+import unnamed.ShareClickListener;
+
+/**
+ * Gallery list adapter over image file paths; the row actions go through the click listeners,
+ * which reach back into this adapter.
+ */
+public class Galleryadapter extends BaseAdapter {
+    public static LayoutInflater inflater = null;
+    public Activity activity;
+    /**
+     * Replaced by the constructor argument, so the empty list is never used when built through the
+     * constructor.
+     */
+    public ArrayList<String> paths = new ArrayList();
+    public SparseBooleanArray checkedItems;
+
+    static class ViewHolder {
+        public ImageView iconView;
+        public ImageView deleteButton;
+        public ImageView shareButton;
+        public ImageView setAsButton;
+
+        public ViewHolder() {
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public Galleryadapter(Activity mainActivity, ArrayList<String> pathArray) {
+        this.activity = mainActivity;
+        this.paths = pathArray;
+        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        // The size is only an initial capacity; nothing in this class reads or writes the checked
+        // flags.
+        this.checkedItems = new SparseBooleanArray(this.paths.size());
+    }
+
+    // Gives the click listeners access to the hosting activity.
+    public static Activity getActivity(Galleryadapter adapter) {
+        return adapter.activity;
+    }
+
+    @Override
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position rather than the path, so callers need paths.get for the file.
+        return Integer.valueOf(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(this.activity).inflate(R.layout.list_gallary, parent, false);
+            holder = new ViewHolder();
+
+            holder.iconView = (ImageView) view.findViewById(R.id.imgIcon);
+            holder.deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
+            holder.shareButton = (ImageView) view.findViewById(R.id.imgShare);
+            holder.setAsButton = (ImageView) view.findViewById(R.id.imgSetAs);
+
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // Listeners are reattached on every bind so a recycled row acts on its current position,
+        // not the one it was first created for.
+        holder.shareButton.setOnClickListener(new ShareClickListener(this,position));
+        holder.setAsButton.setOnClickListener(new SetAsClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+
+        ((ImageRequest) ImageLoader.with(this.activity).load(this.paths.get(position)).build()).into(holder.iconView);
+        System.gc();
+        return view;
+    }
+
+    // Lets the click listeners set the wallpaper through this adapter.
+    public static void setWallpaperFor(Galleryadapter adapter, String imgName, String imgPath) {
+        adapter.setWallpaper(imgName, imgPath);
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public final void setWallpaper(String imgName, String imgPath) {
+        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this.activity);
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        // Kept as spelled, and used below with width for the suggested dimensions.
+        int hieght = displaymetrics.heightPixels;
+        int width = displaymetrics.widthPixels;
+        try {
+            BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+            bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            // decodeFile can return null for an unreadable path, and that null is passed straight
+            // to setBitmap.
+            myWallpaperManager.setBitmap(BitmapFactory.decodeFile(imgPath, bmOptions));
+            // Half the screen size is passed; this is only a suggestion to the wallpaper manager.
+            myWallpaperManager.suggestDesiredDimensions(width / 2, hieght / 2);
+            // 1 is Toast.LENGTH_LONG, hence the WrongConstant suppression.
+            Toast.makeText(this.activity, "Wallpaper Set", 1).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds the file at strImgPath to the media index; fileName is handed to the completion
+     * listener.
+     */
+    public void scanMediaFile(final String fileName, String strImgPath) {
+        MediaScannerConnection.scanFile(this.activity, new String[]{strImgPath}, null, new ScanCompletedListener(this, fileName));
+    }
+}

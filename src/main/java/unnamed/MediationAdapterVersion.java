@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.math.BigInteger;
+import java.util.Locale;
+
+@SdkClass
+public final class MediationAdapterVersion
+{
+  public static final Object LOCK = new Object();
+
+  public static String cachedVersion = null;
+
+  public static String getCachedVersion()
+  {
+    synchronized (LOCK)
+    {
+      return cachedVersion;
+    }
+  }
+
+  // Hex bitmask of which of the comma-separated classes the package provides, or "err"
+  public static String computeSupportBitmask(Context context, String classes, String packageName)
+  {
+    synchronized (LOCK)
+    {
+      // The first computed result, including "err", is cached and returned for all later calls
+      // whatever their arguments; empty classes with no cache give null.
+      if ((cachedVersion == null) && (!TextUtils.isEmpty(classes)))
+      {
+        String str = null;
+        ClassLoader classLoader = null;
+        Class<?> newClass = null;
+        try
+        {
+          // Flags 3 are CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY, needed to load the other
+          // package's classes.
+          classLoader = context.createPackageContext(packageName, 3).getClassLoader();
+          newClass = Class.forName("com.google.ads.mediation.MediationAdapter", false, classLoader);
+        }
+        catch (Throwable t)
+        {
+          str = "err";
+        }
+        if (str == null)
+        {
+          // Starts at zero; bit i is set when the i-th listed class is found.
+          BigInteger bigInteger = new BigInteger(new byte[1]);
+          String[] strings = classes.split(",");
+
+          BigInteger bigInteger1 = bigInteger;
+          for (int i = 0; i < strings.length; i++)
+          {
+            LoopGuard.check();
+            if (ClassLoaderUtil.hasClass(classLoader, newClass, strings[i])) {
+              bigInteger1 = bigInteger1.setBit(i);
+            }
+          }
+          // Example: "A,B,C" with A and C present sets bits 0 and 2, giving 5, formatted as "5".
+          str = String.format(Locale.US, "%X", bigInteger1);
+        }
+        cachedVersion = str;
+      }
+      return cachedVersion;
+    }
+  }
+}

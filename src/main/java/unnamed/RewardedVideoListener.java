@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Callbacks for each stage of a rewarded video's lifecycle.
+ */
+public abstract interface RewardedVideoListener {
+
+    void onRewardedVideoOpened();
+
+    void onRewardedVideoClosed();
+
+    void onRewardedVideoFailed();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoClicked();
+
+    void onUserRewarded(RewardItem item);
+
+    void onRewardedVideoCompleted();
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the "google_sdk_flags" preferences as a Callable, so the disk access can run off the
+ * calling thread.
+ */
+public final class SharedPreferencesCallable implements Callable {
+    public Context context;
+
+    public SharedPreferencesCallable(Context mContext) {
+        this.context = mContext;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // Mode 0 is Context.MODE_PRIVATE.
+        return this.context.getSharedPreferences("google_sdk_flags", 0);
+    }
+}
