@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.mj;
+import unnamed.AdRequest;
 
 /**
  * Main editing screen. It holds the working image and the undo/redo history in static fields, so
@@ -145,10 +145,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             redoStack.add(undoStack.get(undoStack.size() - 1));
             undoStack.remove(undoStack.size() - 1);
-            // When only the base entry is left, the display falls back to Glob.m rather than that
-            // entry. The restored image therefore depends on whatever Glob.m holds.
+            // When only the base entry is left, the display falls back to Glob.editBitmap, the
+            // cropped picture that entry was seeded with.
             if (undoStack.size() == 1) {
-                currentBitmap = Glob.m;
+                currentBitmap = Glob.editBitmap;
             } else {
                 currentBitmap = undoStack.get(undoStack.size() - 1);
             }
@@ -275,7 +275,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // The request codes here must match the cases in onActivityResult. An unmatched
                 // code would not record the edit.
                 startActivityForResult(intent, 10);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.iv_Text:
 
@@ -284,7 +284,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 textText.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, TextActivity.class);
                 startActivityForResult(intent, 9);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.iv_Frame:
 
@@ -293,14 +293,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 frameText.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, FrameActivity.class);
                 startActivityForResult(intent, 8);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.iv_OverLay:
                 resetToolColors();
                 overlay.setColorFilter(this.getResources().getColor(R.color.custom_main));
                 overlayText.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, OverLayActivity.class);
-                // Overlay, darken and rotate skip the MyConstant.a call that the other tools make.
+                // Overlay, darken and rotate skip the MyConstant.registerClick call that the other tools make.
                 startActivityForResult(intent, 7);
                 break;
             case R.id.iv_Darken:
@@ -318,7 +318,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 brighttext.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, BrightenActivity.class);
                 startActivityForResult(intent, 5);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
 
                 break;
             case R.id.iv_Blur:
@@ -327,7 +327,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 blurText.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, BlurActivity.class);
                 startActivityForResult(intent, 4);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
 
             case R.id.iv_Rotate:
@@ -344,7 +344,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 effactText.setTextColor(this.getResources().getColor(R.color.custom_main));
                 intent = new Intent(this, EffectActivity.class);
                 startActivityForResult(intent, 3);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.iv_Adjust:
                 resetToolColors();
@@ -353,16 +353,16 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 intent = new Intent(this, AdjustActivity.class);
                 startActivityForResult(intent, 2);
 
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.editing_Back:
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 finish();
                 break;
             case R.id.editing_Next:
 
                 saveAndShare();
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 break;
             case R.id.undo:
                 undoLastEdit();
@@ -382,12 +382,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_editing);
 
         adView =  findViewById(R.id.adView);
-        mj adRequest = new mj.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The static stacks outlive the activity, so they are reset here. This stops history from
         // an earlier session from leaking in.
-        currentBitmap = Glob.l;
+        currentBitmap = Glob.editBitmap;
         undoStack.clear();
         redoStack.clear();
         undoStack.add(currentBitmap);
@@ -418,7 +418,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         img.setImageBitmap(currentBitmap);
         comparImage = (ImageView) findViewById(R.id.iv_CompareImage);
         //Original Image
-        comparImage.setImageBitmap(Glob.l);
+        comparImage.setImageBitmap(Glob.editBitmap);
 
         btnCompare = (ImageView) findViewById(R.id.iv_Compare);
         btnCompare.setOnTouchListener(new EditingActivity.EditingCompareTouchListener());

@@ -92,13 +92,13 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.frame_Back:
                 finish();
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 return;
             case R.id.frame_Next:
                 // A null crop result becomes the shared currentBitmap, which later clicks in
                 // EditingActivity read without a null check.
                 EditingActivity.currentBitmap = captureCroppedView(frameLayout);
-                MyConstant.a(this.getApplicationContext());
+                MyConstant.registerClick(this.getApplicationContext());
                 finish();
                 return;
             default:

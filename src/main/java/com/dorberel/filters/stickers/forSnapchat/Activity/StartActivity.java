@@ -220,7 +220,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnstart:
-                Glob.imageSource = Glob.sourceGallery;
+                Glob.imageSource = Glob.gallerySource;
                 // Below Android M permissions are granted at install time, so the gallery opens
                 // without a runtime check.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -255,7 +255,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
                 return;
             case R.id.btncamera:
-                Glob.imageSource = Glob.sourceCamera;
+                Glob.imageSource = Glob.cameraSource;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openCamera();
                 } else if (checkAndRequestPermissions()) {

@@ -107,7 +107,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 // Controls are hidden before the capture so that their handles are not drawn into
                 // the bitmap handed back through EditingActivity.currentBitmap.
                 hideStickerControls();
-                MyConstant.onUserAction(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 // The captured image replaces the shared bitmap, then this screen closes. It is
                 // null if mainLayout has no visible pixel.
                 EditingActivity.currentBitmap = captureView(mainLayout);
@@ -121,7 +121,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
             // Empty input only marks the field with an error, and the card stays open.
             case R.id.iv_done:
-                MyConstant.onUserAction(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 if (textInput.getText().toString().isEmpty()) {
                     textInput.setError("Please Enter Text");
                 } else {
@@ -263,7 +263,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.final_done:
 
-                MyConstant.onUserAction(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 if (previewText.getText().toString().isEmpty())
                 {
                     Snackbar snackbar = Snackbar.make(mainFrame,"Text Is Not Found, Please Insert Text First.", Snackbar.LENGTH_SHORT);

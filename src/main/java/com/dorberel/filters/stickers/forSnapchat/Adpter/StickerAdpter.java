@@ -14,7 +14,7 @@ import com.dorberel.filters.stickers.forSnapchat.R;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableLoader;
+import unnamed.ImageLoader;
 
 /**
  * Grid adapter for stickers; items must hold StickeModel objects, which also carry the selected
@@ -80,7 +80,7 @@ public class StickerAdpter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        DrawableLoader.with(context).load(Integer.valueOf(((StickeModel) items.get(position)).getResId()).intValue()).into(holder.stickerImage);
+        ImageLoader.with(context).load(Integer.valueOf(((StickeModel) items.get(position)).getResId()).intValue()).into(holder.stickerImage);
 
         // Both branches set visibility, so a recycled cell never shows a stale selected mark.
         if (((StickeModel) items.get(position)).getSelected()) {

@@ -344,13 +344,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.adjust_Back:
                 startActivity(new Intent(AdjustActivity.this, EditingActivity.class));
-                MyConstant.onEditAction(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 return;
             case R.id.adjust_Next:
                 // This captures mainFrame as drawn, including the preview's temperature view
                 // filter, into a new ARGB_8888 bitmap for EditingActivity.
                 EditingActivity.currentBitmap = captureView(mainFrame);
-                MyConstant.onEditAction(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 return;
             default:
                 switch (view.getId()) {

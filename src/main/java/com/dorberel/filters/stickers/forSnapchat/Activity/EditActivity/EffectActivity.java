@@ -50,14 +50,14 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 // Back also runs the editor-exit hook, like Next, but does not replace
                 // currentBitmap.
-                MyConstant.onEditorExit(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 return;
 
             case R.id.effact_Next:
                 // The filter is applied to the ImageView, not the bitmap, so capturing the frame
                 // is what bakes it in.
                 EditingActivity.currentBitmap = captureView(mainLayout);
-                MyConstant.onEditorExit(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
 
                 finish();
                 return;

@@ -123,7 +123,7 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.rotate_Back:
                 // The panel is hidden before leaving so it does not stay open.
                 controlPanel.setVisibility(View.GONE);
-                MyConstant.onEditorExit(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 finish();
                 return;
 
@@ -132,7 +132,7 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 // Capturing the frame bakes the flip and rotation set on the view into the saved
                 // bitmap.
                 EditingActivity.currentBitmap = captureView(mainLayout);
-                MyConstant.onEditorExit(getApplicationContext());
+                MyConstant.registerClick(getApplicationContext());
                 finish();
                 return;
         }

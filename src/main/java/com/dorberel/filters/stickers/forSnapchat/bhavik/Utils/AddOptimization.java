@@ -8,9 +8,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import unnamed.AdRequest;
+import unnamed.InterstitialAdHelper;
 import unnamed.kj;
-import unnamed.mj;
-import unnamed.qj;
 
 /**
  * All state is static, so the constructor only sets the shared Context. It must run before
@@ -19,7 +19,7 @@ import unnamed.qj;
 public class AddOptimization {
 
     public static Context appContext;
-    public static qj adManager;
+    public static InterstitialAdHelper adManager;
     public static boolean adRequested = false;
     public static InterstitialAd interstitialAd;
 
@@ -31,13 +31,13 @@ public class AddOptimization {
 
 
     /**
-     * If qj construction fails, adManager stays null and the second block's exception is swallowed
+     * If InterstitialAdHelper construction fails, adManager stays null and the second block's exception is swallowed
      * silently.
      */
     public static void initAdManager() {
         try {
-            adManager = new qj(appContext);
-            adManager.a(CommonUtilities.adUnitIdSecondary);
+            adManager = new InterstitialAdHelper(appContext);
+            adManager.setAdUnitId(CommonUtilities.adUnitIdSecondary);
         } catch (NullPointerException ignored) {
             ignored.printStackTrace();
         } catch (Exception ignored) {
@@ -46,10 +46,10 @@ public class AddOptimization {
 
 
         try {
-            mj.a requestBuilder = new mj.a();
-            requestBuilder.b(CommonUtilities.testDeviceHash);
-            adManager.a(requestBuilder.a());
-            adManager.a(new AdMobListener());
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice(CommonUtilities.testDeviceHash);
+            adManager.loadAd(requestBuilder.build());
+            adManager.setAdListener(new AdMobListener());
         } catch (Exception e) {
 
         }
@@ -58,7 +58,7 @@ public class AddOptimization {
 
     /**
      * The first call only starts loading and arms the flag. Later calls show the Facebook
-     * interstitial if loaded, else the qj one if a() reports ready, then disarm. Example: call 1
+     * interstitial if loaded, else the AdMob one if isLoaded() reports ready, then disarm. Example: call 1
      * loads, call 2 shows.
      */
     public static void showInterstitial() {
@@ -68,8 +68,8 @@ public class AddOptimization {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     adRequested = false;
-                } else if (adManager.a()) {
-                    adManager.b();
+                } else if (adManager.isLoaded()) {
+                    adManager.show();
                     adRequested = false;
                 }
             } catch (Exception e) {
@@ -92,7 +92,7 @@ public class AddOptimization {
 
     /**
      * After a dismissal the next ad is loaded at once and the flag is re-armed. A Facebook error
-     * falls back to rebuilding the qj manager.
+     * falls back to rebuilding the AdMob manager.
      */
     static class InterstitialListener implements InterstitialAdListener {
 
