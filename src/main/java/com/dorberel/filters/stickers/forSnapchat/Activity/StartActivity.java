@@ -30,6 +30,7 @@ import com.dorberel.filters.stickers.forSnapchat.Cameradata.CameraActivity;
 import com.dorberel.filters.stickers.forSnapchat.MyConstant;
 import com.dorberel.filters.stickers.forSnapchat.R;
 import com.dorberel.filters.stickers.forSnapchat.View.Glob;
+import com.dorberel.filters.stickers.forSnapchat.bhavik.Adapter.WithBannerPagerAdapter;
 import com.dorberel.filters.stickers.forSnapchat.bhavik.UrilsV4.FragmentPagerItems;
 import com.dorberel.filters.stickers.forSnapchat.bm.Back;
 
@@ -276,6 +277,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         mainImage = findViewById(R.id.mainImage);
         btngallery = findViewById(R.id.gallery);
         pager = findViewById(R.id.viewPager);
+        pager.setAdapter(new WithBannerPagerAdapter(this, imageIDArray));
 
         cardView = findViewById(R.id.card_view);
         cardView_trending = findViewById(R.id.card_view_trending);

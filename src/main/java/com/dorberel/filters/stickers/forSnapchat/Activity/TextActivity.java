@@ -469,6 +469,19 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    /** The first words heard become the text, as if typed and confirmed with Done. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (result != null && !result.isEmpty()) {
+                textInput.setText(result.get(0));
+                commitText();
+            }
+        }
+    }
+
     /**
      * Walks every recorded sticker id and hides its controls. Ids that no longer resolve to a
      * StickerImageView in stickerContainer are skipped by the instanceof check, which also skips

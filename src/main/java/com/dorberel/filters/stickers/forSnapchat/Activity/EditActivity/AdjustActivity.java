@@ -1,7 +1,6 @@
 package com.dorberel.filters.stickers.forSnapchat.Activity.EditActivity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -343,7 +342,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
         switch (view.getId()) {
             case R.id.adjust_Back:
-                startActivity(new Intent(AdjustActivity.this, EditingActivity.class));
+                finish();
                 MyConstant.registerClick(getApplicationContext());
                 return;
             case R.id.adjust_Next:
@@ -351,6 +350,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 // filter, into a new ARGB_8888 bitmap for EditingActivity.
                 EditingActivity.currentBitmap = captureView(mainFrame);
                 MyConstant.registerClick(getApplicationContext());
+                finish();
                 return;
             default:
                 switch (view.getId()) {

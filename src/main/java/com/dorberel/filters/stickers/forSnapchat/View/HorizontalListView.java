@@ -1,0 +1,18 @@
+package com.dorberel.filters.stickers.forSnapchat.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+/**
+ * The strip of thumbnails under the tool screens. The platform Gallery already scrolls sideways,
+ * recycles rows and delivers a tap as onItemClick with the row's position.
+ */
+public class HorizontalListView extends Gallery {
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Gallery fades the rows that are not selected; every thumbnail here stays fully seen.
+        setUnselectedAlpha(1.0f);
+    }
+}

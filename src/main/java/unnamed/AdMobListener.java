@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Listens to the AdMob banner that FacebookAdListener falls back to: once it loads it joins the
+ * same layout the Facebook banner would have joined.
+ */
+public class AdMobListener extends kj {
+    public final FacebookAdListener facebookAdListener;
+    public final AdView adView;
+
+    public AdMobListener(FacebookAdListener facebookAdListener, AdView adView) {
+        this.facebookAdListener = facebookAdListener;
+        this.adView = adView;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        facebookAdListener.layout.addView(adView);
+    }
+}

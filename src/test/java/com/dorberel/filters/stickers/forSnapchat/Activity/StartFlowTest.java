@@ -1,0 +1,130 @@
+package com.dorberel.filters.stickers.forSnapchat.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dorberel.filters.stickers.forSnapchat.AppDriver;
+import com.dorberel.filters.stickers.forSnapchat.Cameradata.CameraActivity;
+import com.dorberel.filters.stickers.forSnapchat.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AdRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
+    static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    static final String CAMERA = Manifest.permission.CAMERA;
+
+    @After
+    public void noFill() {
+        AdRequest.testFill = false;
+    }
+
+    static DCSplash launchApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        return AppDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static String opened(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherOpensStartScreenAtTimeoutWhenNoAdFills() {
+        DCSplash splash = launchApp();
+        AppDriver.idleFor(5990);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        AppDriver.idleFor(10);
+        StartActivity start = AppDriver.startedBy(splash);
+        assertTrue(splash.isFinishing());
+        assertNull(opened(splash));
+        assertTrue(start.findViewById(R.id.btnstart).isShown());
+    }
+
+    @Test
+    public void splashShowsFilledAdAndOpensStartScreenOnceItCloses() {
+        AdRequest.testFill = true;
+        DCSplash splash = launchApp();
+        AppDriver.idleFor(6000);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNull(opened(splash));
+        ad.dismiss();
+        AppDriver.idle();
+        assertEquals(StartActivity.class.getName(), opened(splash));
+        assertNull(opened(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void albumButtonOpensMyCreationOnceReadIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
+        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        start.findViewById(R.id.btnAlbum).performClick();
+        assertTrue(AppDriver.startedBy(start) instanceof MyCreation);
+    }
+
+    @Test
+    public void singlePermissionAnswersOpenTheScreenOrAskAgain() {
+        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        ShadowActivity shadow = shadowOf(start);
+        start.onRequestPermissionsResult(1, new String[]{READ}, new int[]{0});
+        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
+        start.onRequestPermissionsResult(3, new String[]{READ}, new int[]{0});
+        assertEquals(MyCreation.class.getName(), opened(start));
+        start.onRequestPermissionsResult(5, new String[]{CAMERA}, new int[]{0});
+        assertEquals(CameraActivity.class.getName(), opened(start));
+        for (int code : new int[]{1, 3, 5}) {
+            start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
+            assertEquals(code, shadow.getLastRequestedPermission().requestCode);
+        }
+        assertNull(opened(start));
+    }
+
+    @Test
+    public void cameraPermissionsAnswerOpensCameraOrExplainsOrPointsToSettings() {
+        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        start.findViewById(R.id.btncamera).performClick();
+        assertEquals(6, shadowOf(start).getLastRequestedPermission().requestCode);
+
+        start.onRequestPermissionsResult(6, new String[]{CAMERA, READ, WRITE}, new int[]{0, 0, 0});
+        assertEquals(CameraActivity.class.getName(), opened(start));
+
+        // Camera granted but storage refused: the reason is explained and OK asks again.
+        start.onRequestPermissionsResult(6, new String[]{CAMERA, READ, WRITE}, new int[]{0, -1, -1});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Storage Permission required for this app", shadowOf(dialog).getMessage().toString());
+        ShadowActivity.PermissionsRequest before = shadowOf(start).getLastRequestedPermission();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotSame(before, shadowOf(start).getLastRequestedPermission());
+        assertEquals(6, shadowOf(start).getLastRequestedPermission().requestCode);
+
+        // All refused and nothing to explain: the user is sent to the settings.
+        start.onRequestPermissionsResult(6, new String[]{CAMERA, READ, WRITE}, new int[]{-1, -1, -1});
+        assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
+        assertNull(opened(start));
+        assertFalse(start.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the AdMob banner view: loads with an AdRequest and reports to its listener on the main
+// looper; with no ad server it fails with code 3 (no fill) unless a test set AdRequest.testFill, and a
+// filled banner shows a marked box of its ad size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.kj;
+
+public class AdView extends FrameLayout {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public AdSize adSize = AdSize.BANNER;
+    public String adUnitId;
+    public kj adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(kj adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        // The listener is read when the answer arrives, so one set after loadAd still hears it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (AdRequest.testFill) {
+                    showBanner();
+                    if (adListener != null) {
+                        adListener.d();
+                    }
+                } else if (adListener != null) {
+                    adListener.a(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+
+    public void showBanner() {
+        removeAllViews();
+        float density = getResources().getDisplayMetrics().density;
+        TextView banner = new TextView(getContext());
+        banner.setText("Test ad");
+        banner.setGravity(Gravity.CENTER);
+        banner.setTextColor(Color.BLACK);
+        banner.setBackgroundColor(Color.YELLOW);
+        addView(banner, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density), Gravity.CENTER));
+    }
+}
