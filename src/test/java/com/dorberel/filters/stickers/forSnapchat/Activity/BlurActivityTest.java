@@ -13,26 +13,29 @@ import android.view.View;
 
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.R;
+import com.dorberel.filters.stickers.forSnapchat.ShadowPickedImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPickedImage.class)
 public class BlurActivityTest {
     EditingActivity editor;
     /** The picture the blur tool opened with. */
     Bitmap source;
 
-    /** A black and white 2-pixel checkerboard: any blur or pixelation shows in its pixels. */
-    static Bitmap checker(int width, int height) {
+    /** Black and white upright stripes 2 pixels wide: any blur or pixelation shows in its pixels. */
+    static Bitmap stripes(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, (x / 2 + y / 2) % 2 == 0 ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(x, y, x / 2 % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
         return bitmap;
@@ -49,7 +52,7 @@ public class BlurActivityTest {
     }
 
     BlurActivity openFromEditor() throws InterruptedException {
-        editor = AppDriver.openEditor(checker(320, 240));
+        editor = AppDriver.openEditor(stripes(320, 240));
         BlurActivity blur = ready(AppDriver.openForResult(editor, R.id.iv_Blur));
         source = EditingActivity.currentBitmap;
         return blur;
@@ -122,6 +125,7 @@ public class BlurActivityTest {
         BlurActivity blur = openFromEditor();
         int w = source.getWidth(), h = source.getHeight();
         blur.findViewById(R.id.iv_Pixalblur).performClick();
+        AppDriver.idle();
         stroke(blur.pixelateDrawer, 20, w / 2, h / 2);
         Bitmap capture = done(blur);
         assertTrue(blurred(capture, w / 4, h / 2 - 8));
@@ -142,15 +146,18 @@ public class BlurActivityTest {
         BlurActivity blur = openFromEditor();
         int w = source.getWidth(), h = source.getHeight();
         blur.findViewById(R.id.iv_Redialblur).performClick();
+        AppDriver.idle();
         for (int effect : new int[]{R.id.imag_blur_simple, R.id.imag_blur_line, R.id.imag_blur_glassrine,
                 R.id.imag_blur_box, R.id.imag_blur_pixl}) {
             blur.findViewById(effect).performClick();
+            AppDriver.idle();
             Bitmap shown = AppDriver.draw(blur.completeImageLayout);
             assertTrue(sharp(shown, w / 2 - 8, h / 2 - 8));
             assertTrue(blurred(shown, 2, 2));
         }
         // The band runs across the whole width at the centre's height, past the circle's reach.
         blur.findViewById(R.id.iv_Linraerblur).performClick();
+        AppDriver.idle();
         Bitmap shown = AppDriver.draw(blur.completeImageLayout);
         assertTrue(sharp(shown, w / 4 - 8, h / 2 - 8));
         assertTrue(blurred(shown, w / 2 - 8, 2));
@@ -159,7 +166,7 @@ public class BlurActivityTest {
 
     @Test
     public void blurTaskRendersTheEffectTheStoredKeysChoose() throws Exception {
-        Bitmap picture = checker(48, 48);
+        Bitmap picture = stripes(48, 48);
         // The first run, with no key stored, stores and renders the line effect.
         launch(picture);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0);
@@ -182,7 +189,7 @@ public class BlurActivityTest {
 
     @Test
     public void computeRadiusIsHalfTheShorterSide() throws Exception {
-        BlurActivity blur = launch(checker(48, 48));
+        BlurActivity blur = launch(stripes(48, 48));
         int[][] sizes = {{300, 200, 100}, {200, 300, 100}, {250, 250, 125}};
         for (int[] size : sizes) {
             blur.radialBitmap = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);

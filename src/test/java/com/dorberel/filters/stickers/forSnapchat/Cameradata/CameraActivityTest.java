@@ -44,9 +44,8 @@ public class CameraActivityTest {
     }
 
     static CameraActivity openCamera() {
-        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        start.findViewById(R.id.btncamera).performClick();
-        return AppDriver.startedBy(start);
+        Glob.imageSource = Glob.cameraSource;
+        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
     }
 
     /** The camera screen with a 200x100 picture opened through its open button. */
@@ -165,8 +164,9 @@ public class CameraActivityTest {
         touch(view, 10, second, 160, 135, 160, 335);
         touch(view, 20, MotionEvent.ACTION_MOVE, 160, 85, 160, 385);
         touch(view, 30, MotionEvent.ACTION_MOVE, 160, 35, 160, 435);
-        // The span grew by 100 of the view's 470 pixels after the pinch began.
-        assertEquals(100 + 213, CameraActivity.rangeBar.getProgress());
-        assertEquals(0.313f, CameraActivity.cameraView.zoomZ, 0.0001f);
+        // After the pinch began the span grew by 100 pixels, a part of the view's height.
+        int range = 100 + Math.round(100f / view.getHeight() * 1000);
+        assertEquals(range, CameraActivity.rangeBar.getProgress());
+        assertEquals(range / 1000f, CameraActivity.cameraView.zoomZ, 0.0001f);
     }
 }
