@@ -14,11 +14,6 @@ public final class ToStringHelper {
         this.parts = parts == null ? new ArrayList<String>() : parts;
     }
 
-    public final ToStringHelper add(String name, Object value) {
-        parts.add(name + "=" + value);
-        return this;
-    }
-
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder(instance.getClass().getSimpleName()).append('{');

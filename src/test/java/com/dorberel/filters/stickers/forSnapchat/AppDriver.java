@@ -18,6 +18,7 @@ import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +34,9 @@ public class AppDriver {
     /** The intent of the last screen opened for a result, to hand its result back. */
     public static ShadowActivity.IntentForResult lastRequest;
 
+    /** Runs what is due, with one frame, so the screens lay out and draw. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(ShadowChoreographer.getFrameDelay().toMillis());
     }
 
     public static void idleFor(long millis) {
@@ -45,6 +47,9 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
+            // Frames come only as the clock moves: animations that run for ever (the start
+            // screen's slideshow, a list's scroll) would otherwise keep moving it themselves.
+            ShadowChoreographer.setPaused(true);
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
             idle();
@@ -134,7 +139,8 @@ public class AppDriver {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        // A list that scrolls the tapped row into view re-posts itself until its time is up.
+        idleFor(1000);
     }
 
     /** What the view shows, drawn as the screen would draw it. */

@@ -58,6 +58,7 @@ public class StartFlowTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         AppDriver.idleFor(10);
         StartActivity start = AppDriver.startedBy(splash);
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) System.out.println("DEBUG " + i);
         assertTrue(splash.isFinishing());
         assertNull(opened(splash));
         assertTrue(start.findViewById(R.id.btnstart).isShown());

@@ -44,8 +44,9 @@ public class CameraActivityTest {
     }
 
     static CameraActivity openCamera() {
-        Glob.imageSource = Glob.cameraSource;
-        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        start.findViewById(R.id.btncamera).performClick();
+        return AppDriver.startedBy(start);
     }
 
     /** The camera screen with a 200x100 picture opened through its open button. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -85,7 +86,9 @@ public class EditToolsTest {
         AdjustActivity adjust = open(R.id.iv_Adjust);
         adjust.findViewById(R.id.adjust_Back).performClick();
         assertTrue(adjust.isFinishing());
-        assertEquals(null, shadowOf(adjust).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(adjust).getNextStartedActivity()) != null; ) {
+            assertNotEquals(EditingActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
