@@ -42,9 +42,9 @@ public class photodata implements View.OnClickListener {
         if (picture == null) {
             return;
         }
-        // A picked picture's result goes beside it under its name, without overwriting it.
-        String name = CameraActivity.savedName != null ? CameraActivity.savedName + "_tiltshift.jpg"
-                : "TiltShift_" + System.currentTimeMillis() + ".jpg";
+        // A picked picture's result goes into its folder under its name.
+        String name = (CameraActivity.savedName != null ? CameraActivity.savedName
+                : "TiltShift_" + System.currentTimeMillis()) + ".jpg";
         activity.saveDir.mkdirs();
         if (activity.saveBitmap(new File(activity.saveDir, name), picture)) {
             // Request 111 comes back to CameraActivity.onActivityResult, which then finishes.

@@ -12,7 +12,9 @@ public class HorizontalListView extends Gallery {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Gallery fades the rows that are not selected; every thumbnail here stays fully seen.
+        // Gallery's own style overlaps its rows by 20dp and fades the unselected ones; here every
+        // thumbnail sits beside the next, fully seen.
+        setSpacing(0);
         setUnselectedAlpha(1.0f);
     }
 }

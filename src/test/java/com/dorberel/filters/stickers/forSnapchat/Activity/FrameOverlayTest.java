@@ -47,10 +47,10 @@ public class FrameOverlayTest {
         EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
         Bitmap source = EditingActivity.currentBitmap;
         FrameActivity frame = AppDriver.openForResult(editor, R.id.iv_Frame);
-        AppDriver.tapItem(frame.frameList, 3);
+        AppDriver.tapItem(frame.frameList, 2);
         Bitmap capture = next(frame, R.id.frame_Next, editor);
         assertEquals(source.getWidth(), capture.getWidth());
-        assertEquals(art(R.drawable.f3), capture.getPixel(2, capture.getHeight() / 2));
+        assertEquals(art(R.drawable.f2), capture.getPixel(2, capture.getHeight() / 2));
         assertEquals(source.getPixel(source.getWidth() / 4, source.getHeight() / 4),
                 capture.getPixel(capture.getWidth() / 4, capture.getHeight() / 4));
     }

@@ -119,6 +119,7 @@ public class StartFlowTest {
         assertEquals("Storage Permission required for this app", shadowOf(dialog).getMessage().toString());
         ShadowActivity.PermissionsRequest before = shadowOf(start).getLastRequestedPermission();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
         assertNotSame(before, shadowOf(start).getLastRequestedPermission());
         assertEquals(6, shadowOf(start).getLastRequestedPermission().requestCode);
 

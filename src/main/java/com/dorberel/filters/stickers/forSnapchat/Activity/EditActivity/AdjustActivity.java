@@ -693,9 +693,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
             float sin = (float) Math.sin((double) clamp);
 
             float[] fArr = new float[] {
-                    0.213f + (0.787f * cos) + (sin * -1.046093E9f), (cos * -1.0605717E9f) + 0.715f + (sin * -1.0605717E9f), (cos * -1.03307386E9f) + 0.072f + (sin * 0.928f), 0.0f, 0.0f,
-                    (-1.046093E9f * cos) + 0.213f + (sin * 0.143f), 0.715f + (0.28500003f * cos) + (0.14f * sin), (cos * -1.03307386E9f) + 0.072f + (sin * -0.283f), 0.0f, 0.0f,
-                    (-1.046093E9f * cos) + 0.213f + (sin * -0.787f), (cos * -1.0605717E9f) + 0.715f + (sin * 0.715f), (0.928f * cos) + 0.072f + (0.072f * sin), 0.0f, 0.0f,
+                    0.213f + (0.787f * cos) + (sin * -0.213f), (cos * -0.715f) + 0.715f + (sin * -0.715f), (cos * -0.072f) + 0.072f + (sin * 0.928f), 0.0f, 0.0f,
+                    (-0.213f * cos) + 0.213f + (sin * 0.143f), 0.715f + (0.28500003f * cos) + (0.14f * sin), (cos * -0.072f) + 0.072f + (sin * -0.283f), 0.0f, 0.0f,
+                    (-0.213f * cos) + 0.213f + (sin * -0.787f), (cos * -0.715f) + 0.715f + (sin * 0.715f), (0.928f * cos) + 0.072f + (0.072f * sin), 0.0f, 0.0f,
                     0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
                     0.0f, 0.0f, 0.0f, 0.0f, 1.0f
             };

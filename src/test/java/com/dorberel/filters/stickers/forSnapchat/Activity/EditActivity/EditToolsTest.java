@@ -82,6 +82,14 @@ public class EditToolsTest {
     }
 
     @Test
+    public void hueBarTurnsTheHue() {
+        AdjustActivity adjust = open(R.id.iv_Adjust);
+        adjust.hueBar.setProgress(405);
+        // Half a turn takes red to a dim cyan
+        assertNear(Color.rgb(0, 109, 109), at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
+    }
+
+    @Test
     public void adjustBackFinishesWithoutANewEditor() {
         AdjustActivity adjust = open(R.id.iv_Adjust);
         adjust.findViewById(R.id.adjust_Back).performClick();
