@@ -5,14 +5,14 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 public class AdSettings {
     /** Set only by tests, so that the app's loaded paths can run; ads never fill otherwise. */
     public static boolean testFill = false;
 
-    public static final List<String> testDevices = new ArrayList<>();
+    public static final Set<String> testDevices = new HashSet<>();
 
     public static void addTestDevice(String deviceId) {
         testDevices.add(deviceId);

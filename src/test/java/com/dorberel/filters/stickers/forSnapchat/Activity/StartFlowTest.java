@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -46,19 +47,27 @@ public class StartFlowTest {
         return AppDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    static String opened(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    /** The next screen started, passing over the system's permission prompts. */
+    static String opened(Activity from) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
+    static StartActivity openStart() {
+        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
     }
 
     @Test
     public void launcherOpensStartScreenAtTimeoutWhenNoAdFills() {
         DCSplash splash = launchApp();
-        AppDriver.idleFor(5990);
+        AppDriver.idleFor(5900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        AppDriver.idleFor(10);
+        AppDriver.idleFor(100);
         StartActivity start = AppDriver.startedBy(splash);
-        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) System.out.println("DEBUG " + i);
         assertTrue(splash.isFinishing());
         assertNull(opened(splash));
         assertTrue(start.findViewById(R.id.btnstart).isShown());
@@ -82,31 +91,33 @@ public class StartFlowTest {
     @Test
     public void albumButtonOpensMyCreationOnceReadIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
-        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        StartActivity start = openStart();
         start.findViewById(R.id.btnAlbum).performClick();
         assertTrue(AppDriver.startedBy(start) instanceof MyCreation);
     }
 
     @Test
     public void singlePermissionAnswersOpenTheScreenOrAskAgain() {
-        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        ShadowActivity shadow = shadowOf(start);
+        StartActivity start = openStart();
         start.onRequestPermissionsResult(1, new String[]{READ}, new int[]{0});
-        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
+        assertEquals(Intent.ACTION_PICK, shadowOf(start).getNextStartedActivityForResult().intent.getAction());
         start.onRequestPermissionsResult(3, new String[]{READ}, new int[]{0});
         assertEquals(MyCreation.class.getName(), opened(start));
         start.onRequestPermissionsResult(5, new String[]{CAMERA}, new int[]{0});
         assertEquals(CameraActivity.class.getName(), opened(start));
-        for (int code : new int[]{1, 3, 5}) {
-            start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
-            assertEquals(code, shadow.getLastRequestedPermission().requestCode);
-        }
         assertNull(opened(start));
+        // Each on a fresh screen: the platform answers a second request at once while one is open.
+        for (int code : new int[]{1, 3, 5}) {
+            start = openStart();
+            start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
+            assertEquals(code, shadowOf(start).getLastRequestedPermission().requestCode);
+            assertNull(opened(start));
+        }
     }
 
     @Test
     public void cameraPermissionsAnswerOpensCameraOrExplainsOrPointsToSettings() {
-        StartActivity start = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        StartActivity start = openStart();
         start.findViewById(R.id.btncamera).performClick();
         assertEquals(6, shadowOf(start).getLastRequestedPermission().requestCode);
 

@@ -50,6 +50,7 @@ public class AddOptimizationTest {
 
         // Closing the ad loads the next one and arms the pacing again.
         first.dialog.dismiss();
+        AppDriver.idle();
         assertTrue(AddOptimization.adRequested);
         assertNotSame(first, AddOptimization.interstitialAd);
     }
