@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.Cameradata.CameraActivity;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import unnamed.AdRequest;
 
@@ -86,6 +92,26 @@ public class StartFlowTest {
         assertEquals(StartActivity.class.getName(), opened(splash));
         assertNull(opened(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void slideshowTurnsAndAGalleryPickOpensTheCropScreenOnIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
+        StartActivity start = openStart();
+        AppDriver.idleFor(4900);
+        assertEquals(R.drawable.img2, shadowOf(start.mainImage.getDrawable()).getCreatedFromResId());
+
+        start.findViewById(R.id.btnstart).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picked = AppDriver.pictureFile(AppDriver.quarters(200, 100), "gallery.png");
+        shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Crop2Activity crop = AppDriver.startedBy(start);
+        // Fitted to the 320 px screen width, the 2:1 picture is what the crop screen shows
+        assertEquals(320, Crop2Activity.sourceBitmap.getWidth());
+        assertEquals(160, Crop2Activity.sourceBitmap.getHeight());
+        assertEquals(Color.GREEN, Crop2Activity.sourceBitmap.getPixel(300, 10));
+        assertSame(Crop2Activity.sourceBitmap, ((BitmapDrawable) crop.cropImageView.getDrawable()).getBitmap());
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.dorberel.filters.stickers.forSnapchat.bhavik.Utils;
 
 /**
- * Ad identifiers read by the ad classes. The primary and spare IDs are not referenced in the code
- * shown here.
+ * Ad identifiers read by the ad classes.
  */
 public class CommonUtilities {
 
