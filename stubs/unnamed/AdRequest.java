@@ -2,12 +2,23 @@
 // No ad server exists here, so a load never fills unless a test sets testFill.
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class AdRequest {
     /** Set only by tests, so that the app's loaded paths can run; ads never fill otherwise. */
     public static boolean testFill = false;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    /** An ad that loads with a request: told whether it filled, then its listener hears of it. */
+    public interface Answered {
+        void answered(boolean filled);
+
+        kj getAdListener();
+    }
 
     public final List<String> testDevices;
 
@@ -26,5 +37,28 @@ public class AdRequest {
         public AdRequest build() {
             return new AdRequest(this);
         }
+    }
+
+    /**
+     * Answers a load on the main looper, as the SDK does. The listener is asked for when the answer
+     * arrives, so one set after loadAd still hears it: d() on a fill, else a(ERROR_CODE_NO_FILL).
+     */
+    public static void answer(final Answered ad) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean filled = testFill;
+                ad.answered(filled);
+                kj listener = ad.getAdListener();
+                if (listener == null) {
+                    return;
+                }
+                if (filled) {
+                    listener.d();
+                } else {
+                    listener.a(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 }

@@ -6,12 +6,10 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
-public class InterstitialAdHelper {
+public class InterstitialAdHelper implements AdRequest.Answered {
     public final Context context;
     public String adUnitId;
     public kj adListener;
@@ -31,21 +29,17 @@ public class InterstitialAdHelper {
     }
 
     public void loadAd(AdRequest adRequest) {
-        // The listener is read when the answer arrives, so one set after loadAd still hears it.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = AdRequest.testFill;
-                if (adListener == null) {
-                    return;
-                }
-                if (loaded) {
-                    adListener.d();
-                } else {
-                    adListener.a(3);
-                }
-            }
-        });
+        AdRequest.answer(this);
+    }
+
+    @Override
+    public void answered(boolean filled) {
+        loaded = filled;
+    }
+
+    @Override
+    public kj getAdListener() {
+        return adListener;
     }
 
     public boolean isLoaded() {

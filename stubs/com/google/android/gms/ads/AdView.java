@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -16,9 +14,7 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.kj;
 
-public class AdView extends FrameLayout {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
+public class AdView extends FrameLayout implements AdRequest.Answered {
     public AdSize adSize = AdSize.BANNER;
     public String adUnitId;
     public kj adListener;
@@ -44,20 +40,19 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        // The listener is read when the answer arrives, so one set after loadAd still hears it.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdRequest.testFill) {
-                    showBanner();
-                    if (adListener != null) {
-                        adListener.d();
-                    }
-                } else if (adListener != null) {
-                    adListener.a(ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.answer(this);
+    }
+
+    @Override
+    public void answered(boolean filled) {
+        if (filled) {
+            showBanner();
+        }
+    }
+
+    @Override
+    public kj getAdListener() {
+        return adListener;
     }
 
     public void showBanner() {
