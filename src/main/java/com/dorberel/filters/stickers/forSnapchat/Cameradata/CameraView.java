@@ -15,6 +15,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.dorberel.filters.stickers.forSnapchat.View.ExifUtils;
+
 import java.io.IOException;
 
 /**
@@ -174,9 +176,18 @@ public class CameraView extends View implements Camera.PreviewCallback {
         int[] sharp = new int[w * h];
         source.getPixels(sharp, 0, w, 0, 0, w, h);
         int radius = Math.round(bloomSize * Math.max(w, h) / 8);
-        // Each pass blurs along rows and writes the rows as columns, so two passes blur both ways
-        // and leave the picture the right way round.
-        int[] blurred = radius == 0 ? sharp : blurPass(blurPass(sharp, w, h, radius), h, w, radius);
+        int[] blurred = sharp;
+        if (radius > 0) {
+            // One box blur along the rows, then one along the columns.
+            int[] rows = new int[w * h];
+            blurred = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                ExifUtils.boxLine(sharp, rows, y * w, 1, w, radius);
+            }
+            for (int x = 0; x < w; x++) {
+                ExifUtils.boxLine(rows, blurred, x, w, h, radius);
+            }
+        }
 
         float centre = (zoomY + 1) / 2 * h;
         float half = zoomZ * h / 2;
@@ -198,31 +209,6 @@ public class CameraView extends View implements Camera.PreviewCallback {
             }
         }
         return Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
-    }
-
-    /** A box blur 2*radius+1 wide along each row (running sums, edges repeated), written transposed. */
-    public static int[] blurPass(int[] in, int w, int h, int radius) {
-        int[] out = new int[w * h];
-        int size = 2 * radius + 1;
-        for (int y = 0; y < h; y++) {
-            int row = y * w;
-            int r = 0, g = 0, b = 0;
-            for (int i = -radius; i <= radius; i++) {
-                int p = in[row + Math.min(Math.max(i, 0), w - 1)];
-                r += (p >> 16) & 255;
-                g += (p >> 8) & 255;
-                b += p & 255;
-            }
-            for (int x = 0; x < w; x++) {
-                out[x * h + y] = 0xff000000 | (r / size << 16) | (g / size << 8) | b / size;
-                int gone = in[row + Math.max(x - radius, 0)];
-                int come = in[row + Math.min(x + radius + 1, w - 1)];
-                r += ((come >> 16) & 255) - ((gone >> 16) & 255);
-                g += ((come >> 8) & 255) - ((gone >> 8) & 255);
-                b += (come & 255) - (gone & 255);
-            }
-        }
-        return out;
     }
 
     /** NV21 (the preview's default format): a full-size luma plane, then V,U pairs for 2x2 blocks. */

@@ -35,7 +35,7 @@ public class ExifUtils {
      * Averages one row or column (start index, step between its pixels, length) over a running
      * window of 2 * radius + 1 pixels, repeating the edge pixels past the border.
      */
-    static void boxLine(int[] in, int[] out, int start, int step, int length, int radius) {
+    public static void boxLine(int[] in, int[] out, int start, int step, int length, int radius) {
         int window = 2 * radius + 1;
         int[] sum = new int[4];
         for (int i = -radius; i <= radius; i++) {
