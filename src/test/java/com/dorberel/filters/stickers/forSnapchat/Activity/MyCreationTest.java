@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.R;
+import com.dorberel.filters.stickers.forSnapchat.ShadowWallpaper;
 import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,20 +30,7 @@ import java.util.Arrays;
 import unnamed.ScanCompletedListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyCreationTest.Wallpaper.class)
 public class MyCreationTest {
-
-    /** Robolectric's own wallpaper shadow names a class sdk 35 lacks; this one keeps what is set. */
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        static Bitmap bitmap;
-
-        @Implementation
-        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
-            bitmap = fullImage;
-            return 1;
-        }
-    }
 
     static String save(String name, int width, long modified) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), Glob.e);
@@ -89,7 +72,7 @@ public class MyCreationTest {
         assertEquals(content, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         clickRow(album, 1, R.id.imgSetAs);
-        assertEquals(140, Wallpaper.bitmap.getWidth());
+        assertEquals(140, ShadowWallpaper.bitmap.getWidth());
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
 
         clickRow(album, 0, R.id.imgDelete);
