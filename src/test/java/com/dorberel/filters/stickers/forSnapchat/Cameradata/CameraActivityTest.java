@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.dorberel.filters.stickers.forSnapchat.Activity.Crop2Activity;
@@ -105,6 +106,9 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, camera.closeButton.getVisibility());
         assertEquals(View.GONE, camera.findViewById(R.id.photo).getVisibility());
         assertEquals(View.GONE, camera.cameraSwitchButton.getVisibility());
+        // The word under a control goes with it: the hidden shutter's word takes no room.
+        assertEquals(0, ((ViewGroup) camera.findViewById(R.id.photo).getParent()).getChildAt(1).getWidth());
+        assertTrue(((ViewGroup) camera.findViewById(R.id.save).getParent()).getChildAt(1).getWidth() > 0);
 
         camera.findViewById(R.id.save).performClick();
         AppDriver.startedForResultBy(camera);
