@@ -57,6 +57,13 @@ public class DCSplash extends Activity {
         setStatusBarDarkMode(DCSplash.this, true);
     }
 
+    @Override
+    public void onDestroy() {
+        // The timeout must not act on, or hold, a splash that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Sets the field as well as returning it, so the assignment in onCreate stores the same object
      * twice.

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.dorberel.filters.stickers.forSnapchat.Activity.EditActivity.AdjustActivity;
@@ -76,8 +77,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a JPEG named by the current second, for example 20240101_120000.jpeg,
-     * into the Glob.e folder on external storage. The absolute path is stored in Glob.r. Two saves
-     * in the same second use the same name and the second overwrites the first.
+     * into the Glob.e folder on external storage. The absolute path is stored in Glob.r, which is
+     * null after a failed write. Two saves in the same second use the same name and the second
+     * overwrites the first.
      */
     public final void saveBitmapToCache(Bitmap bitmap1) {
         Log.v("TAG", "saveImageInCache is called");
@@ -95,19 +97,18 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         Log.d("cache uri=", sd_main);
 
 
-        // A failed write is only printed. Glob.r is still set, so it can point at a file that was
-        // never written.
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // A failed write clears Glob.r, so no screen opens on a file that was never written.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
 
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(sd_main))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sd_main)));
         } catch (Exception e) {
             e.printStackTrace();
+            Glob.r = null;
         }
     }
 
@@ -159,13 +160,17 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The saved and shared image is a capture of the on-screen container, not currentBitmap.
-     * cropToContent can return null for a fully transparent capture, and that null then reaches
-     * saveBitmapToCache.
+     * cropToContent can return null for a fully transparent capture; saveBitmapToCache then fails
+     * to write it, and only a message is shown.
      */
     public final void saveAndShare(){
 
         Glob.n = captureCroppedView(frameLayout);
         saveBitmapToCache(Glob.n);
+        if (Glob.r == null) {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent complete = new Intent(EditingActivity.this, SaveShare.class);
         startActivity(complete);
     }
@@ -177,9 +182,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // RESULT_OK. Codes 1 to 10 are the tool screens launched from onClick.
         if (requestCode != 111) {
 
-            // Every tool result records currentBitmap whatever the result code, so backing out of
-            // a tool still adds an undo entry, possibly a duplicate of the previous one. The redo
-            // stack is not cleared after a new edit.
+            // A tool that was backed out of leaves currentBitmap as it was, and nothing is
+            // recorded. A new edit drops the undone ones, so redo cannot put them over it.
+            if (currentBitmap == undoStack.get(undoStack.size() - 1)) {
+                return;
+            }
+            redoStack.clear();
             switch (requestCode) {
                 case 1:
                     undoStack.add(currentBitmap);
@@ -534,13 +542,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         @SuppressLint("WrongConstant")
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                // 0 is ACTION_DOWN and 1 is ACTION_UP. Holding the button shows the original image
-                // and releasing it hides it. ACTION_CANCEL falls to the default case, so the image
-                // can stay visible.
+                // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Holding the button shows
+                // the original image, and releasing it or losing the gesture hides it.
                 case 0:
                     getCompareImage(EditingActivity.this).setVisibility(View.VISIBLE);
                     return true;
                 case 1:
+                case 3:
                     getCompareImage(EditingActivity.this).setVisibility(View.GONE);
                     return true;
                 default:

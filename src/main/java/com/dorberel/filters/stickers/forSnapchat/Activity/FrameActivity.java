@@ -185,12 +185,14 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are not consumed.
+            // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are not
+            // consumed.
             switch (event.getAction()) {
                 case 0:
                     getCompareImage(FrameActivity.this).setVisibility(View.VISIBLE);
                     return true;
                 case 1:
+                case 3:
                     getCompareImage(FrameActivity.this).setVisibility(View.GONE);
                     return true;
                 default:

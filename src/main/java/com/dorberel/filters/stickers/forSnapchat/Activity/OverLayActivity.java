@@ -104,6 +104,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
                     compareImage.setVisibility(View.VISIBLE);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     compareImage.setVisibility(View.GONE);
                     return true;
                 default:

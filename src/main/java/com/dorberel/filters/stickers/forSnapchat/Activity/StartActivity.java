@@ -65,6 +65,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     };
 
     public int imageIndex = 0;
+    public Handler slideHandler = new Handler();
 
     public static boolean requestPermissionsFor(StartActivity activity) {
         return activity.checkAndRequestPermissions();
@@ -72,7 +73,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     // Cycles the main image every 4.9 s, alternating scale-up and scale-down animations
     public void showImageRunnable() {
-        new Handler().postDelayed(new Runnable() {
+        slideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -110,8 +111,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         }
                     });
                     mainImage.startAnimation(StartActivity.currentAnimation);
-                    // Reschedules itself on every tick so the slideshow keeps running; each call
-                    // posts a new 4900 ms delay on a fresh Handler.
+                    // Reschedules itself on every tick so the slideshow keeps running until
+                    // onDestroy removes it; each call posts a new 4900 ms delay.
                     showImageRunnable();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -310,11 +311,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
         Log.d("StartActivity", "Permission callback called-------");
+        // An empty answer means the request was interrupted, for example by a second request made
+        // while one is open, and nothing is done; asking again would be answered the same way.
+        if (grandResults.length == 0) {
+            return;
+        }
 
         switch (requestCode) {
             case 1:
                 // Only the first result is read because codes 1, 3 and 5 each request a single
-                // permission; an empty array from a cancelled request would throw here.
+                // permission.
                 if (grandResults[0] == PackageManager.PERMISSION_GRANTED)
 
                 {
@@ -325,10 +331,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
 
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
-                        (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                        (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                     // A denial asks again straight away under the same code, so the prompt repeats
-                    // until granted or the system stops showing it.
+                    // until granted or denied for good; a denial for good is answered at once
+                    // without a prompt, so asking again then would never end.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     return;
                 }
@@ -339,7 +347,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 if (grandResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openMyCreation();
                 } else {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                     }
                 }
@@ -349,7 +358,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 if (grandResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 5);
                     }
                 }
@@ -396,6 +406,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The slideshow must not run on, or hold this screen, once it is gone.
+        slideHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static Animation getCurrentAnimation() {

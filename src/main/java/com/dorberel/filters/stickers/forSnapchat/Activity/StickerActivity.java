@@ -62,8 +62,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 currentSticker.setId(imageId);
                 // The ids are kept so hideAllControls can find every added sticker again.
                 imageIds.add(imageId);
-                // Every listener shows controls on currentSticker, which is the sticker added
-                // last, not necessarily the one that was tapped.
+                // Each sticker's listener shows the controls on the sticker that was tapped.
                 currentSticker.setOnClickListener(new ControlsShowClickListener());
                 stickerContainer.addView(currentSticker);
             }
@@ -186,13 +185,14 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP: the compare image shows only while
-                // the finger is pressed, and other actions are not consumed.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL: the compare image
+                // shows only while the finger is pressed, and other actions are not consumed.
                 case 0:
                     compareImage.setVisibility(View.VISIBLE);
                     break;
 
                 case 1:
+                case 3:
                     compareImage.setVisibility(View.GONE);
                     break;
 
@@ -209,7 +209,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onClick(View v) {
-            currentSticker.setControlItemsHidden(false);
+            ((StickerImageView) v).setControlItemsHidden(false);
         }
     }
 }

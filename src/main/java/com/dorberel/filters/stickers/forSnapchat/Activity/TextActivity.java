@@ -296,6 +296,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 fontGrid.setVisibility(View.GONE);
                 gradientLayout.setVisibility(View.GONE);
                 blurLayout.setVisibility(View.GONE);
+                dialog.dismiss();
                 finish();
                 break;
 
@@ -569,8 +570,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void addStickerView() {
         // stickerTouchListener hides the controls of every sticker when any sticker reports a
-        // touch. StickerClickListener then shows the controls again, but only on currentSticker,
-        // which is the sticker added last.
+        // touch. StickerClickListener then shows the controls again on the sticker that was
+        // tapped.
         currentSticker = new StickerImageView(this, stickerTouchListener);
         currentSticker.setImageBitmap(stickerBitmap);
         // Random.nextInt() can be negative, and a view id is kept positive here.
@@ -825,7 +826,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onClick(View v) {
-            currentSticker.setControlItemsHidden(false);
+            ((StickerImageView) v).setControlItemsHidden(false);
         }
     }
 
@@ -845,7 +846,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // The comparison image shows only while the finger is held down. Returning true on
-            // ACTION_DOWN is required for ACTION_UP to reach this listener.
+            // ACTION_DOWN is required for ACTION_UP or ACTION_CANCEL to reach this listener.
             switch (motionEvent.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
@@ -854,6 +855,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     return true;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     compareImage.setVisibility(View.GONE);
                     return true;
             }

@@ -1,6 +1,7 @@
 package com.dorberel.filters.stickers.forSnapchat.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,13 @@ import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPickedImage.class)
@@ -66,6 +70,21 @@ public class EditingActivityTest {
     }
 
     @Test
+    public void backingOutOfAToolRecordsNothingAndANewEditDropsTheUndoneOnes() {
+        EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
+        Bitmap first = edit(editor, 1, Color.CYAN);
+        edit(editor, 5, Color.MAGENTA);
+        click(editor, R.id.undo, first);
+        Activity rotate = AppDriver.openForResult(editor, R.id.iv_Rotate);
+        rotate.findViewById(R.id.rotate_Back).performClick();
+        AppDriver.returnResult(rotate, editor);
+        assertEquals(2, EditingActivity.undoStack.size());
+        Bitmap third = edit(editor, 2, Color.YELLOW);
+        click(editor, R.id.redo, third);
+        click(editor, R.id.undo, first);
+    }
+
+    @Test
     public void compareShowsTheCroppedPictureOnlyWhileHeld() {
         EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
         edit(editor, 3, Color.CYAN);
@@ -76,6 +95,16 @@ public class EditingActivityTest {
         assertSame(Glob.editBitmap, ((BitmapDrawable) editor.comparImage.getDrawable()).getBitmap());
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.GONE, editor.comparImage.getVisibility());
+        pressAndCancel(compare, editor.comparImage);
+    }
+
+    /** A press on a compare control that a parent takes over ends with a cancel, not a release. */
+    static void pressAndCancel(View compare, View original) {
+        long now = SystemClock.uptimeMillis();
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, original.getVisibility());
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(View.GONE, original.getVisibility());
     }
 
     static void assertNear(int expected, int actual) {
@@ -94,6 +123,10 @@ public class EditingActivityTest {
         File saved = new File(Glob.r);
         assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.e), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpeg"));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Glob.r, scan.getData().getPath());
         Bitmap jpeg = BitmapFactory.decodeFile(Glob.r);
         // The image view fits the picture to the container's width.
         int width = editor.frameLayout.getWidth();
@@ -122,5 +155,16 @@ public class EditingActivityTest {
         share.findViewById(R.id.btn_Home).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
+        // A file where the pictures' folder belongs: nothing can be written there.
+        new File(Environment.getExternalStorageDirectory(), Glob.e).createNewFile();
+        editor.findViewById(R.id.editing_Next).performClick();
+        assertNull(Glob.r);
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

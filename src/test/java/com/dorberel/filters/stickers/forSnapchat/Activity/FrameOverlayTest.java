@@ -48,6 +48,7 @@ public class FrameOverlayTest {
         Bitmap source = EditingActivity.currentBitmap;
         FrameActivity frame = AppDriver.openForResult(editor, R.id.iv_Frame);
         AppDriver.tapItem(frame.frameList, 2);
+        EditingActivityTest.pressAndCancel(frame.compareButton, frame.compareImage);
         Bitmap capture = next(frame, R.id.frame_Next, editor);
         assertEquals(source.getWidth(), capture.getWidth());
         assertEquals(art(R.drawable.f2), capture.getPixel(2, capture.getHeight() / 2));
@@ -60,6 +61,7 @@ public class FrameOverlayTest {
         EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
         OverLayActivity overlay = AppDriver.openForResult(editor, R.id.iv_OverLay);
         AppDriver.tapItem(overlay.overlayList, 1);
+        EditingActivityTest.pressAndCancel(overlay.compareButton, overlay.compareImage);
         Bitmap capture = next(overlay, R.id.overlay_Next, editor);
         int blue = art(R.drawable.overlay2);
         // Half the red quarter and half the overlay's colour

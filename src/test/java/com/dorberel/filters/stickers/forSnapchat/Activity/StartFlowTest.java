@@ -26,10 +26,13 @@ import com.dorberel.filters.stickers.forSnapchat.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,11 +118,26 @@ public class StartFlowTest {
     }
 
     @Test
+    public void slideshowStopsWithTheScreen() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.pause().stop().destroy();
+        AppDriver.idleFor(10000);
+        assertEquals(0, start.get().imageIndex);
+    }
+
+    @Test
     public void albumButtonOpensMyCreationOnceReadIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
         StartActivity start = openStart();
         start.findViewById(R.id.btnAlbum).performClick();
         assertTrue(AppDriver.startedBy(start) instanceof MyCreation);
+    }
+
+    /** Whether the platform still shows a prompt for read and camera, or they are denied for good. */
+    static void prompt(Activity screen, boolean shown) {
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(READ, shown);
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, shown);
     }
 
     @Test
@@ -132,11 +150,17 @@ public class StartFlowTest {
         start.onRequestPermissionsResult(5, new String[]{CAMERA}, new int[]{0});
         assertEquals(CameraActivity.class.getName(), opened(start));
         assertNull(opened(start));
-        // Each on a fresh screen: the platform answers a second request at once while one is open.
+        // Each on a fresh screen. A denial for good (no prompt left to show) asks nothing more.
         for (int code : new int[]{1, 3, 5}) {
             start = openStart();
+            prompt(start, false);
+            start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
+            assertNull(shadowOf(start).getLastRequestedPermission());
+            prompt(start, true);
             start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
             assertEquals(code, shadowOf(start).getLastRequestedPermission().requestCode);
+            // The platform answers a second request at once, with nothing, while one is open.
+            start.onRequestPermissionsResult(code, new String[]{READ}, new int[]{-1});
             assertNull(opened(start));
         }
     }

@@ -43,6 +43,7 @@ public class StickerActivityTest {
     public void pickedStickerShowsOnTheCaptureWithoutControls() {
         StickerActivity sticker = pickFirst();
         assertTrue(TextActivityTest.count(AppDriver.draw(sticker.mainLayout), DELETE) > 0);
+        EditingActivityTest.pressAndCancel(sticker.compareView, sticker.compareImage);
 
         sticker.nextButton.performClick();
         AppDriver.lastRequest = toolRequest;
@@ -91,5 +92,21 @@ public class StickerActivityTest {
         assertEquals(View.INVISIBLE, s.deleteIcon.getVisibility());
         touch(s.mainView, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(View.VISIBLE, s.deleteIcon.getVisibility());
+    }
+
+    @Test
+    public void tapOnAnEarlierStickerShowsItsOwnControls() {
+        editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
+        StickerActivity sticker = AppDriver.openForResult(editor, R.id.iv_Sticker);
+        AddStickerActivity picker = AppDriver.openForResult(sticker, R.id.ll_Add_Sticker);
+        picker.stickerGrid.performItemClick(null, 0, 0);
+        picker.stickerGrid.performItemClick(null, 1, 1);
+        picker.doneButton.performClick();
+        AppDriver.returnResult(picker, sticker);
+        StickerImageView first = (StickerImageView) sticker.stickerContainer.getChildAt(0);
+        touch(first.mainView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first.mainView, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals(View.VISIBLE, first.deleteIcon.getVisibility());
+        assertEquals(View.INVISIBLE, sticker.currentSticker.deleteIcon.getVisibility());
     }
 }

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.R;
+import com.dorberel.filters.stickers.forSnapchat.TextMatiral.StickerImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,24 @@ public class TextActivityTest {
         assertEquals(EditingActivity.currentBitmap, result);
         // The picture has no white: the white text is the sticker.
         assertTrue(count(result, Color.WHITE) > 20);
+    }
+
+    @Test
+    public void tapOnAnEarlierTextShowsItsOwnControls() {
+        TextActivity text = open();
+        type(text, "One");
+        text.finalDoneIcon.performClick();
+        text.findViewById(R.id.ll_Add_Text).performClick();
+        AppDriver.idle();
+        type(text, "Two");
+        text.finalDoneIcon.performClick();
+        AppDriver.idle();
+        StickerImageView first = (StickerImageView) text.stickerContainer.getChildAt(0);
+        StickerActivityTest.touch(first.mainView, MotionEvent.ACTION_DOWN, 10, 10);
+        StickerActivityTest.touch(first.mainView, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals(View.VISIBLE, first.deleteIcon.getVisibility());
+        assertEquals(View.INVISIBLE, text.currentSticker.deleteIcon.getVisibility());
+        EditingActivityTest.pressAndCancel(text.compareIcon, text.compareImage);
     }
 
     @Test

@@ -40,12 +40,8 @@ public class AppPrefs {
     public String waterUrlKey = "WaterURL";
     public String currentNoOfImagesKey = "currentNoOfImages";
     public String isFirstTimeLoadingKey = "isFirstTimeLoading";
-    /**
-     * The stored key for this value is the literal "true", not the field name. The same holds for
-     * isTutorialDialog, so the two setters write the same preference and overwrite each other.
-     */
-    public String isRatingDialog = "true";
-    public String isTutorialDialog = "true";
+    public String isRatingDialog = "isRatingDialog";
+    public String isTutorialDialog = "isTutorialDialog";
 
     public AppPrefs(Context context) {
 
