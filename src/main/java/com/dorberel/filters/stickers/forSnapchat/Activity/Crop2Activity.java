@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -72,9 +73,13 @@ public class Crop2Activity extends AppCompatActivity  {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image Could Not Be Loaded", Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
 
-            // If getBitmap threw, bitmap is still null here and scaleBitmap fails on getWidth.
+            // If getBitmap threw, the screen has already closed above, so scaleBitmap is not
+            // reached with a null bitmap.
             sourceBitmap=scaleBitmap(bitmap);
             cropImageView.setImageBitmap(sourceBitmap);
                Log.println(Log.ASSERT,"bitmapdata", String.valueOf(bitmap));

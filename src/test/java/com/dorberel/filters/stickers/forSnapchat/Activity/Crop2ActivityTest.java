@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.R;
@@ -16,7 +18,11 @@ import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPickedImage.class)
@@ -72,5 +78,17 @@ public class Crop2ActivityTest {
         assertCorners(right, Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
         Bitmap left = crop(AppDriver.quarters(600, 400), R.id.buttonRotateLeft, R.id.buttonFitImage);
         assertCorners(left, Color.GREEN, Color.YELLOW, Color.RED, Color.BLUE);
+    }
+
+    @Test
+    public void pictureThatCannotBeReadClosesTheScreenWithAMessage() {
+        // The picked file is gone, so loading it fails.
+        Glob.imageSource = Glob.gallerySource;
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Crop2Activity.class);
+        intent.putExtra("image_Uri", Uri.fromFile(gone).toString());
+        Crop2Activity crop = AppDriver.launch(intent);
+        assertTrue(crop.isFinishing());
+        assertEquals("Image Could Not Be Loaded", ShadowToast.getTextOfLatestToast());
     }
 }
