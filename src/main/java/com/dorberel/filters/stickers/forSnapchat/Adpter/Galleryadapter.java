@@ -126,9 +126,13 @@ public class Galleryadapter extends BaseAdapter {
         try {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            // decodeFile can return null for an unreadable path, and that null is passed straight
-            // to setBitmap.
-            myWallpaperManager.setBitmap(BitmapFactory.decodeFile(imgPath, bmOptions));
+            // decodeFile returns null for an unreadable path; the wallpaper is then left as it is.
+            Bitmap wallpaper = BitmapFactory.decodeFile(imgPath, bmOptions);
+            if (wallpaper == null) {
+                Toast.makeText(this.activity, "Wallpaper Not Set", 1).show();
+                return;
+            }
+            myWallpaperManager.setBitmap(wallpaper);
             // Half the screen size is passed; this is only a suggestion to the wallpaper manager.
             myWallpaperManager.suggestDesiredDimensions(width / 2, hieght / 2);
             // 1 is Toast.LENGTH_LONG, hence the WrongConstant suppression.

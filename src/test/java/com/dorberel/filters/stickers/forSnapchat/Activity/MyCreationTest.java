@@ -2,6 +2,7 @@ package com.dorberel.filters.stickers.forSnapchat.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,20 @@ public class MyCreationTest {
         clickRow(album, 0, R.id.imgDelete);
         assertFalse(new File(only).exists());
         assertTrue(album.emptyText.isShown());
+    }
+
+    @Test
+    public void setAsOnAFileThatIsNotAPictureLeavesTheWallpaperAndSaysSo() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), Glob.e);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "20240101_100000.jpg"))) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        Bitmap shown = AppDriver.quarters(10, 10);
+        ShadowWallpaper.bitmap = shown;
+        MyCreation album = open();
+        clickRow(album, 0, R.id.imgSetAs);
+        assertSame(shown, ShadowWallpaper.bitmap);
+        assertEquals("Wallpaper Not Set", ShadowToast.getTextOfLatestToast());
     }
 }
