@@ -302,12 +302,13 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 brushSizePanel.setVisibility(View.INVISIBLE);
                 blurImagePanel.setVisibility(View.GONE);
 
-                // Reset restores the glass blur at radius 15, puts both bars back to 20, and
-                // returns the drawer to its source image.
+                // Reset restores the glass blur at radius 15, puts the brush bar back to 20 and
+                // the radius bar back to 14 (which maps to 15), and returns the drawer to its
+                // source image.
                 applyGlassBlur(15);
 
                 blurBrushSeek.setProgress(20);
-                blurRadiusSeek.setProgress(20);
+                blurRadiusSeek.setProgress(14);
                 blurDrawer.resetToSource();
                 return;
             case R.id.pixelate_iiv_Brush:
@@ -344,12 +345,12 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 pixelSizePanel.setVisibility(View.GONE);
 
                 // Reset goes back to the 50-block grid, the same size used when the section is
-                // first built.
+                // first built; the size bar goes to 70, which maps to that grid.
                 applyPixelate(50);
                 pixelateOriginalImage.setImageBitmap(pixelatedBitmap);
 
                 pixelBrushSeek.setProgress(20);
-                pixelSizeSeek.setProgress(20);
+                pixelSizeSeek.setProgress(70);
                 pixelateDrawer.resetToSource();
                 return;
             case R.id.buttonDone:
@@ -971,6 +972,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
                     break;
                 case 1:
+                case 3:
                     radialCompareImage.setVisibility(View.GONE);
 
                     break;
@@ -1080,7 +1082,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 this.result = glassResult;
                 if (needsCompute) {
                     simpleResult = ExifUtils.blur(originalBitmap, 1.0f, 60);
-                    lineResult = RadialBlur.apply(originalBitmap, touchX, touchY, 0.02f);
+                    lineResult = RadialBlur.apply(originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02f);
                     boxResult = createBoxBlur();
                     pixelResult = createPixelate();
                     needsCompute = false;
@@ -1090,7 +1092,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 this.result = boxResult;
                 if (needsCompute) {
                     simpleResult = ExifUtils.blur(originalBitmap, 1.0f, 60);
-                    lineResult = RadialBlur.apply(originalBitmap, touchX, touchY, 0.02f);
+                    lineResult = RadialBlur.apply(originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02f);
                     glassResult = createGlassBlur();
                     pixelResult = createPixelate();
                     needsCompute = false;
@@ -1100,7 +1102,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 this.result = pixelResult;
                 if (needsCompute) {
                     simpleResult = ExifUtils.blur(originalBitmap, 1.0f, 60);
-                    lineResult = RadialBlur.apply(originalBitmap, touchX, touchY, 0.02f);
+                    lineResult = RadialBlur.apply(originalBitmap, originalBitmap.getWidth() / 2, originalBitmap.getHeight() / 2, 0.02f);
                     glassResult = createGlassBlur();
                     boxResult = createBoxBlur();
                     needsCompute = false;
@@ -1205,6 +1207,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                     blurCompareImage.setVisibility(View.VISIBLE);
                     break;
                 case 1:
+                case 3:
                     blurCompareImage.setVisibility(View.GONE);
                     break;
                 default:
@@ -1315,6 +1318,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                     pixelateCompareImage.setVisibility(View.VISIBLE);
                     break;
                 case 1:
+                case 3:
                     pixelateCompareImage.setVisibility(View.GONE);
                     break;
                 default:
