@@ -640,12 +640,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         cursor.close();
 
         // The id is looked up in external images only, so the returned DATA path applies only to
-        // picked images.
+        // picked images; an id with no row there gives null.
         cursor = getContentResolver().query(
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, android.provider.MediaStore.Images.Media._ID + " = ? ", new String[]{documentId}, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
         cursor.close();
 
         return path;
