@@ -227,16 +227,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         float progress = (float) (lightnessBar.getProgress() + 100 - 300);
         float[] fArr = lightnessMatrix;
         // Indices 4, 9 and 14 are the translate columns of the red, green and blue rows. The
-        // shared field array is changed in place, but applyLightness itself filters with
-        // LightingColorFilter, not this matrix.
+        // shared field array is changed in place, and the second pass below filters with it.
         fArr[4] = progress;
         fArr[9] = progress;
         fArr[14] = progress;
         redLevel = redBar.getProgress();
         greenLevel = greenBar.getProgress();
         blueLevel = blueBar.getProgress();
-        // Pack the channel levels into an opaque multiply colour
-        int color = redLevel * 65536 - 16777216 + greenLevel * 256 + blueLevel;
+        // Pack the channel levels into an opaque multiply colour; a level past 255 saturates at a
+        // full multiply rather than spilling into the next channel's bits.
+        int color = Math.min(redLevel, 255) * 65536 - 16777216 + Math.min(greenLevel, 255) * 256 + Math.min(blueLevel, 255);
         // This reads glowBitmap, which exists only after applyGlow has run.
         Bitmap newBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas canvas = new Canvas(newBitmap);
@@ -248,7 +248,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         canvas.drawBitmap(glowBitmap, 0.0f, 0.0f, paint);
         lightingBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         canvas = new Canvas(lightingBitmap);
-        ColorMatrix colorMatrix = new ColorMatrix();
+        ColorMatrix colorMatrix = new ColorMatrix(lightnessMatrix);
         paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(newBitmap, 0.0f, 0.0f, paint);
@@ -615,12 +615,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         @SuppressLint({"WrongConstant"})
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the original is shown only while
-                // the button is pressed.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, so the original is
+                // shown only while the button is pressed.
                 case 0:
                     AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(0);
                     return true;
                 case 1:
+                case 3:
                     AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(8);
                     return true;
                 default:
@@ -706,19 +707,18 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void applyContrast(ColorMatrix colorMatrix, float f) {
-        // Here f is the vibrance progress, 0..10, and f2 works out to -f/100. At the default of 1,
-        // f3 is 0, so f4, f5 and f6 are all 0 and the matrix is the identity.
-        float f2 = 1.0f - (f / 100.0f + 1.0f);
+        // Here f is the vibrance progress, 0..10. At the default of 1, f3 is 0, so f4, f5 and f6
+        // are all 0 and the matrix is the identity; at 0 every channel gets the luma (grey).
         float f3 = 1.0f - f;
         // The 0.2999/0.587/0.114 weights are luma coefficients. They spread the off-diagonal terms
         // across the red, green and blue inputs.
-        float f4 = (0.2999f * f2) * f3;
-        float f5 = (0.587f * f2) * f3;
-        float f6 = f3 * (f2 * 0.114f);
+        float f4 = 0.2999f * f3;
+        float f5 = 0.587f * f3;
+        float f6 = f3 * 0.114f;
         float[] fArr = new float[] {
-                f4 + f, f4, f4, 0.0f, 0.0f,
-                f5, f5 + f, f5, 0.0f, 0.0f,
-                f6, f6, f + f6, 0.0f, 0.0f,
+                f4 + f, f5, f6, 0.0f, 0.0f,
+                f4, f5 + f, f6, 0.0f, 0.0f,
+                f4, f5, f + f6, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
         // Like the hue step, this post-concatenates onto the saturation and hue already in the

@@ -156,10 +156,11 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // Shows the original on press, hides it on release; other actions return false, so
-            // ACTION_CANCEL leaves the original visible.
+            // Shows the original on press, hides it on release or cancel; other actions return
+            // false.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage().setVisibility(View.GONE);
                     break;
                 case MotionEvent.ACTION_DOWN:

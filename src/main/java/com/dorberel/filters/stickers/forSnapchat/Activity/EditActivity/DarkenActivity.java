@@ -144,9 +144,10 @@ public class DarkenActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // Only DOWN and UP are consumed; a cancelled gesture never hides the compare image.
+            // Only DOWN, UP and CANCEL are consumed; a cancelled gesture hides the compare image too.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage().setVisibility(View.GONE);
                     break;
                 case MotionEvent.ACTION_DOWN:

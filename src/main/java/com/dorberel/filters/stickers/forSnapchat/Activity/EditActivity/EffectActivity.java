@@ -280,10 +280,11 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // Holding the button shows the unfiltered image; release hides it, other actions are
-            // not consumed.
+            // Holding the button shows the unfiltered image; release or cancel hides it, other
+            // actions are not consumed.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage().setVisibility(View.GONE);
                     break;
                 case MotionEvent.ACTION_DOWN:

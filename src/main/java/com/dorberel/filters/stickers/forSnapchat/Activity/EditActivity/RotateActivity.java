@@ -287,9 +287,11 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // Press shows the original, release hides it; other actions pass through unhandled.
+            // Press shows the original, release or cancel hides it; other actions pass through
+            // unhandled.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage().setVisibility(View.GONE);
                     break;
                 case MotionEvent.ACTION_DOWN:

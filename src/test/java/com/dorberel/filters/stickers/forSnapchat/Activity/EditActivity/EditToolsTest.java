@@ -90,6 +90,30 @@ public class EditToolsTest {
     }
 
     @Test
+    public void redBarPastTheMiddleKeepsRedRed() {
+        AdjustActivity adjust = open(R.id.iv_Adjust);
+        adjust.redBar.setProgress(512);
+        assertNear(Color.RED, at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
+        assertNear(Color.GREEN, at(AppDriver.draw(adjust.mainFrame), 0.75f, 0.25f));
+    }
+
+    @Test
+    public void lightnessBarLiftsEveryChannel() {
+        AdjustActivity adjust = open(R.id.iv_Adjust);
+        adjust.lightnessBar.setProgress(400);
+        // The top of the bar adds 200 to red's channels
+        assertNear(Color.rgb(255, 200, 200), at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
+    }
+
+    @Test
+    public void vibranceBarAtZeroLeavesTheGreyOfTheLuma() {
+        AdjustActivity adjust = open(R.id.iv_Adjust);
+        adjust.vibranceBar.setProgress(0);
+        // Red's luma, 0.2999 of 255 after the glow stage's 250/255, in every channel
+        assertNear(Color.rgb(75, 75, 75), at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
+    }
+
+    @Test
     public void adjustBackFinishesWithoutANewEditor() {
         AdjustActivity adjust = open(R.id.iv_Adjust);
         adjust.findViewById(R.id.adjust_Back).performClick();
@@ -123,6 +147,25 @@ public class EditToolsTest {
         int muted = at(next(effect, R.id.effact_Next), 0.25f, 0.25f);
         assertNotEquals(grey, muted);
         assertTrue(Color.red(muted) > Color.green(muted) + 40);
+    }
+
+    /** Press on the tool's compare button, then the press is cancelled: the original hides again. */
+    private void cancelCompare(int button, int compareId, int imageId) {
+        Activity tool = open(button);
+        View compare = tool.findViewById(compareId);
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, tool.findViewById(imageId).getVisibility());
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(View.GONE, tool.findViewById(imageId).getVisibility());
+    }
+
+    @Test
+    public void aCancelledCompareHidesTheOriginal() {
+        cancelCompare(R.id.iv_Brighten, R.id.brighten_iv_Compare, R.id.brighten_iv_CompareImage);
+        cancelCompare(R.id.iv_Darken, R.id.darken_iv_Compare, R.id.darken_iv_CompareImage);
+        cancelCompare(R.id.iv_Adjust, R.id.adjust_iv_Compare, R.id.adjust_iv_CompareImage);
+        cancelCompare(R.id.iv_Effact, R.id.effact_iv_Compare, R.id.effact_iv_CompareImage);
+        cancelCompare(R.id.iv_Rotate, R.id.rotate_iv_Compare, R.id.rotate_iv_CompareImage);
     }
 
     static void stroke(View view, float y) {
