@@ -99,7 +99,7 @@ public class EditingActivityTest {
     }
 
     /** A press on a compare control that a parent takes over ends with a cancel, not a release. */
-    static void pressAndCancel(View compare, View original) {
+    public static void pressAndCancel(View compare, View original) {
         long now = SystemClock.uptimeMillis();
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.VISIBLE, original.getVisibility());

@@ -234,16 +234,18 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         redLevel = redBar.getProgress();
         greenLevel = greenBar.getProgress();
         blueLevel = blueBar.getProgress();
-        // Pack the channel levels into an opaque multiply colour; a level past 255 saturates at a
-        // full multiply rather than spilling into the next channel's bits.
+        // Pack the channel levels into an opaque multiply colour. A multiply stops at 255, so what
+        // a level has past 255 is packed into the add colour instead, and the channel still grows
+        // stronger; neither spills into the next channel's bits.
         int color = Math.min(redLevel, 255) * 65536 - 16777216 + Math.min(greenLevel, 255) * 256 + Math.min(blueLevel, 255);
+        int add = Math.min(Math.max(redLevel - 255, 0), 255) * 65536 + Math.min(Math.max(greenLevel - 255, 0), 255) * 256
+                + Math.min(Math.max(blueLevel - 255, 1), 255);
         // This reads glowBitmap, which exists only after applyGlow has run.
         Bitmap newBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas canvas = new Canvas(newBitmap);
         Paint paint = new Paint();
-        // The add argument of 1 adds one unit to every red, green and blue channel after the
-        // multiply.
-        LightingColorFilter lightingColorFilter = new LightingColorFilter(color, 1);
+        // The add colour is applied after the multiply; blue always gets at least one unit.
+        LightingColorFilter lightingColorFilter = new LightingColorFilter(color, add);
         paint.setColorFilter(lightingColorFilter);
         canvas.drawBitmap(glowBitmap, 0.0f, 0.0f, paint);
         lightingBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorberel.filters.stickers.forSnapchat.Activity.EditingActivity;
+import com.dorberel.filters.stickers.forSnapchat.Activity.EditingActivityTest;
 import com.dorberel.filters.stickers.forSnapchat.AppDriver;
 import com.dorberel.filters.stickers.forSnapchat.R;
 
@@ -90,11 +91,13 @@ public class EditToolsTest {
     }
 
     @Test
-    public void redBarPastTheMiddleKeepsRedRed() {
+    public void redBarPastTheMiddleMakesRedStronger() {
         AdjustActivity adjust = open(R.id.iv_Adjust);
-        adjust.redBar.setProgress(512);
-        assertNear(Color.RED, at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
-        assertNear(Color.GREEN, at(AppDriver.draw(adjust.mainFrame), 0.75f, 0.25f));
+        adjust.redBar.setProgress(384);
+        Bitmap shown = AppDriver.draw(adjust.mainFrame);
+        assertNear(Color.RED, at(shown, 0.25f, 0.25f));
+        // The level's 129 past the middle adds to red everywhere
+        assertNear(Color.rgb(129, 250, 0), at(shown, 0.75f, 0.25f));
     }
 
     @Test
@@ -152,11 +155,7 @@ public class EditToolsTest {
     /** Press on the tool's compare button, then the press is cancelled: the original hides again. */
     private void cancelCompare(int button, int compareId, int imageId) {
         Activity tool = open(button);
-        View compare = tool.findViewById(compareId);
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(View.VISIBLE, tool.findViewById(imageId).getVisibility());
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 1, 1, 0));
-        assertEquals(View.GONE, tool.findViewById(imageId).getVisibility());
+        EditingActivityTest.pressAndCancel(tool.findViewById(compareId), tool.findViewById(imageId));
     }
 
     @Test
