@@ -617,8 +617,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         // lastFile is recorded before writing, so it is set even when the save fails.
         setSavedFile(file);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file, false);
+        try (FileOutputStream out = new FileOutputStream(file, false)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
