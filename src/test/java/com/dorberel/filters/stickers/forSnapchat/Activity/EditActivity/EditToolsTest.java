@@ -101,16 +101,12 @@ public class EditToolsTest {
     }
 
     @Test
-    public void lightnessBarLiftsEveryChannel() {
+    public void lightnessLiftsEveryChannelAndNoVibranceLeavesTheGreyOfTheLuma() {
         AdjustActivity adjust = open(R.id.iv_Adjust);
         adjust.lightnessBar.setProgress(400);
         // The top of the bar adds 200 to red's channels
         assertNear(Color.rgb(255, 200, 200), at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
-    }
-
-    @Test
-    public void vibranceBarAtZeroLeavesTheGreyOfTheLuma() {
-        AdjustActivity adjust = open(R.id.iv_Adjust);
+        adjust.lightnessBar.setProgress(200);
         adjust.vibranceBar.setProgress(0);
         // Red's luma, 0.2999 of 255 after the glow stage's 250/255, in every channel
         assertNear(Color.rgb(75, 75, 75), at(AppDriver.draw(adjust.mainFrame), 0.25f, 0.25f));
