@@ -1052,8 +1052,8 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 // selected effect is redrawn on each run.
                 if (needsCompute) {
                     // In simple mode the radial result is built from the blurred image rather than
-                    // the original.
-                    lineResult = RadialBlur.apply(simpleResult, touchX, touchY, 0.02f);
+                    // the original. As in the line branch before any touch, it is centred.
+                    lineResult = RadialBlur.apply(simpleResult, simpleResult.getWidth() / 2, simpleResult.getHeight() / 2, 0.02f);
                     glassResult = createGlassBlur();
 
                     boxResult = createBoxBlur();
