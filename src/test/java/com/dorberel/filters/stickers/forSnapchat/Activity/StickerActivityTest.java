@@ -24,17 +24,23 @@ public class StickerActivityTest {
     /** The editor's request for the sticker tool, to hand the tool's result back to. */
     ShadowActivity.IntentForResult toolRequest;
 
-    /** The sticker tool with the first sticker picked (the second tapped twice, so unpicked). */
-    StickerActivity pickFirst() {
+    /** The sticker tool with the picker's items tapped in this order, then Done. */
+    StickerActivity pick(int... items) {
         editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
         StickerActivity sticker = AppDriver.openForResult(editor, R.id.iv_Sticker);
         toolRequest = AppDriver.lastRequest;
         AddStickerActivity picker = AppDriver.openForResult(sticker, R.id.ll_Add_Sticker);
-        picker.stickerGrid.performItemClick(null, 0, 0);
-        picker.stickerGrid.performItemClick(null, 1, 1);
-        picker.stickerGrid.performItemClick(null, 1, 1);
+        for (int item : items) {
+            picker.stickerGrid.performItemClick(null, item, item);
+        }
         picker.doneButton.performClick();
         AppDriver.returnResult(picker, sticker);
+        return sticker;
+    }
+
+    /** The sticker tool with the first sticker picked (the second tapped twice, so unpicked). */
+    StickerActivity pickFirst() {
+        StickerActivity sticker = pick(0, 1, 1);
         assertEquals(1, sticker.stickerContainer.getChildCount());
         return sticker;
     }
@@ -96,13 +102,7 @@ public class StickerActivityTest {
 
     @Test
     public void tapOnAnEarlierStickerShowsItsOwnControls() {
-        editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
-        StickerActivity sticker = AppDriver.openForResult(editor, R.id.iv_Sticker);
-        AddStickerActivity picker = AppDriver.openForResult(sticker, R.id.ll_Add_Sticker);
-        picker.stickerGrid.performItemClick(null, 0, 0);
-        picker.stickerGrid.performItemClick(null, 1, 1);
-        picker.doneButton.performClick();
-        AppDriver.returnResult(picker, sticker);
+        StickerActivity sticker = pick(0, 1);
         StickerImageView first = (StickerImageView) sticker.stickerContainer.getChildAt(0);
         touch(first.mainView, MotionEvent.ACTION_DOWN, 10, 10);
         touch(first.mainView, MotionEvent.ACTION_UP, 10, 10);
