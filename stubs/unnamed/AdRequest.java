@@ -1,9 +1,11 @@
-// Stand-in for the AdMob SDK's ad request (decompiled as mj): the test devices a load is asked for.
+// Stand-in for the AdMob SDK's ad request: the test devices a load is asked for.
 // No ad server exists here, so a load never fills unless a test sets testFill.
 package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class AdRequest {
     public interface Answered {
         void answered(boolean filled);
 
-        kj getAdListener();
+        AdListener getAdListener();
     }
 
     public final List<String> testDevices;
@@ -41,7 +43,7 @@ public class AdRequest {
 
     /**
      * Answers a load on the main looper, as the SDK does. The listener is asked for when the answer
-     * arrives, so one set after loadAd still hears it: d() on a fill, else a(ERROR_CODE_NO_FILL).
+     * arrives, so one set after loadAd still hears it: onAdLoaded() on a fill, else onAdFailedToLoad(ERROR_CODE_NO_FILL).
      */
     public static void answer(final Answered ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -49,14 +51,14 @@ public class AdRequest {
             public void run() {
                 boolean filled = testFill;
                 ad.answered(filled);
-                kj listener = ad.getAdListener();
+                AdListener listener = ad.getAdListener();
                 if (listener == null) {
                     return;
                 }
                 if (filled) {
-                    listener.d();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob interstitial (decompiled as qj): loads with an AdRequest and reports to its
+// Stand-in for the AdMob interstitial: loads with an AdRequest and reports to its
 // listener on the main looper; with no ad server it fails with code 3 (no fill) unless a test set
 // AdRequest.testFill. A loaded ad shows once, as a full-screen dialog whose close tells the listener.
 package unnamed;
@@ -9,10 +9,12 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
+
 public class InterstitialAdHelper implements AdRequest.Answered {
     public final Context context;
     public String adUnitId;
-    public kj adListener;
+    public AdListener adListener;
     public boolean loaded;
     public Dialog dialog;
 
@@ -24,7 +26,7 @@ public class InterstitialAdHelper implements AdRequest.Answered {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(kj adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -38,7 +40,7 @@ public class InterstitialAdHelper implements AdRequest.Answered {
     }
 
     @Override
-    public kj getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
@@ -65,13 +67,13 @@ public class InterstitialAdHelper implements AdRequest.Answered {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdClosed();
                 }
             }
         });
         dialog.show();
         if (adListener != null) {
-            adListener.c();
+            adListener.onAdOpened();
         }
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Listens to the AdMob banner that FacebookAdListener falls back to: once it loads it joins the
  * same layout the Facebook banner would have joined.
  */
-public class AdMobListener extends kj {
+public class AdMobListener extends AdListener {
     public final FacebookAdListener facebookAdListener;
     public final AdView adView;
 
@@ -16,8 +17,8 @@ public class AdMobListener extends kj {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         facebookAdListener.layout.addView(adView);
     }
 }

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.kj;
-
 public class AdView extends FrameLayout implements AdRequest.Answered {
     public AdSize adSize = AdSize.BANNER;
     public String adUnitId;
-    public kj adListener;
+    public AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -35,7 +33,7 @@ public class AdView extends FrameLayout implements AdRequest.Answered {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(kj adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -51,7 +49,7 @@ public class AdView extends FrameLayout implements AdRequest.Answered {
     }
 
     @Override
-    public kj getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 

@@ -77,14 +77,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a JPEG named by the current second, for example 20240101_120000.jpeg,
-     * into the Glob.e folder on external storage. The absolute path is stored in Glob.r, which is
+     * into the Glob.folderName folder on external storage. The absolute path is stored in Glob.savedPath, which is
      * null after a failed write. Two saves in the same second use the same name and the second
      * overwrites the first.
      */
     public final void saveBitmapToCache(Bitmap bitmap1) {
         Log.v("TAG", "saveImageInCache is called");
         File sdCard = Environment.getExternalStorageDirectory();
-        File dir = new File(sdCard.getAbsolutePath() + "/" + Glob.e);
+        File dir = new File(sdCard.getAbsolutePath() + "/" + Glob.folderName);
         dir.mkdirs();
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -92,12 +92,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         File file = new File(dir, s);
         file.renameTo(file);
         // This is the file URI string, used only for logging and for the media scanner broadcast.
-        String sd_main = "file://" + sdCard.getAbsolutePath() + "/" + Glob.e + "/" + s;
-        Glob.r = sdCard.getAbsolutePath() + "/" + Glob.e + "/" + s;
+        String sd_main = "file://" + sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + s;
+        Glob.savedPath = sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + s;
         Log.d("cache uri=", sd_main);
 
 
-        // A failed write clears Glob.r, so no screen opens on a file that was never written.
+        // A failed write clears Glob.savedPath, so no screen opens on a file that was never written.
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -108,7 +108,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sd_main)));
         } catch (Exception e) {
             e.printStackTrace();
-            Glob.r = null;
+            Glob.savedPath = null;
         }
     }
 
@@ -165,9 +165,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void saveAndShare(){
 
-        Glob.n = captureCroppedView(frameLayout);
-        saveBitmapToCache(Glob.n);
-        if (Glob.r == null) {
+        Glob.savedBitmap = captureCroppedView(frameLayout);
+        saveBitmapToCache(Glob.savedBitmap);
+        if (Glob.savedPath == null) {
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The album: the JPEGs the editor saved into the Glob.e folder, newest first, each row with
+ * The album: the JPEGs the editor saved into the Glob.folderName folder, newest first, each row with
  * share, set-as-wallpaper and delete.
  */
 public class MyCreation extends AppCompatActivity {
@@ -38,7 +38,7 @@ public class MyCreation extends AppCompatActivity {
     }
 
     public final void loadCreations() {
-        File[] files = new File(Environment.getExternalStorageDirectory(), Glob.e).listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), Glob.folderName).listFiles();
         if (files == null) {
             // Nothing has been saved yet, so the folder does not exist.
             return;

@@ -14,7 +14,7 @@ import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 import unnamed.ImageLoader;
 
 /**
- * Shown after the editor saves: the saved picture (Glob.r), a share button and a way back to the
+ * Shown after the editor saves: the saved picture (Glob.savedPath), a share button and a way back to the
  * start screen.
  */
 public class SaveShare extends AppCompatActivity implements View.OnClickListener, MediaScannerConnection.OnScanCompletedListener {
@@ -25,7 +25,7 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_share);
         savedImage = (ImageView) findViewById(R.id.iv_SavedImage);
-        ImageLoader.with(this).load(Glob.r).into(savedImage);
+        ImageLoader.with(this).load(Glob.savedPath).into(savedImage);
         findViewById(R.id.btn_Share).setOnClickListener(this);
         findViewById(R.id.btn_Home).setOnClickListener(this);
     }
@@ -36,7 +36,7 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
             case R.id.btn_Share:
                 // Other apps are handed a content uri, which the media scanner gives back for the
                 // file; a file uri would be refused when it leaves the app.
-                MediaScannerConnection.scanFile(this, new String[]{Glob.r}, new String[]{"image/jpeg"}, this);
+                MediaScannerConnection.scanFile(this, new String[]{Glob.savedPath}, new String[]{"image/jpeg"}, this);
                 break;
             case R.id.btn_Home:
                 Intent intent = new Intent(this, StartActivity.class);

@@ -17,11 +17,11 @@ public class Glob {
     public static Bitmap editBitmap;
     public static Bitmap cameraBitmap;
     /** The last saved capture. */
-    public static Bitmap n;
+    public static Bitmap savedBitmap;
     /** The folder under external storage that saves go to. */
-    public static String e = "PhotoEditor";
+    public static String folderName = "PhotoEditor";
     /** The path of the last saved picture. */
-    public static String r;
+    public static String savedPath;
     public static int brightnessProgress;
     public static int contrastProgress;
     /** The colour temperature table AdjustActivity fills with Model entries. */

@@ -120,14 +120,14 @@ public class EditingActivityTest {
         editor.onActivityResult(2, Activity.RESULT_OK, null);
         editor.findViewById(R.id.editing_Next).performClick();
 
-        File saved = new File(Glob.r);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.e), saved.getParentFile());
+        File saved = new File(Glob.savedPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.folderName), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpeg"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Glob.r, scan.getData().getPath());
-        Bitmap jpeg = BitmapFactory.decodeFile(Glob.r);
+        assertEquals(Glob.savedPath, scan.getData().getPath());
+        Bitmap jpeg = BitmapFactory.decodeFile(Glob.savedPath);
         // The image view fits the picture to the container's width.
         int width = editor.frameLayout.getWidth();
         assertEquals(width, jpeg.getWidth());
@@ -141,10 +141,10 @@ public class EditingActivityTest {
         SaveShare share = AppDriver.startedBy(editor);
         assertEquals(width, ((BitmapDrawable) share.savedImage.getDrawable()).getBitmap().getWidth());
         share.findViewById(R.id.btn_Share).performClick();
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Glob.r));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Glob.savedPath));
         // The scanner answers with the file's content uri.
         Uri content = Uri.parse("content://media/external/images/media/7");
-        share.onScanCompleted(Glob.r, content);
+        share.onScanCompleted(Glob.savedPath, content);
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -161,9 +161,9 @@ public class EditingActivityTest {
     public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
         EditingActivity editor = AppDriver.openEditor(AppDriver.quarters(200, 200));
         // A file where the pictures' folder belongs: nothing can be written there.
-        new File(Environment.getExternalStorageDirectory(), Glob.e).createNewFile();
+        new File(Environment.getExternalStorageDirectory(), Glob.folderName).createNewFile();
         editor.findViewById(R.id.editing_Next).performClick();
-        assertNull(Glob.r);
+        assertNull(Glob.savedPath);
         assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }

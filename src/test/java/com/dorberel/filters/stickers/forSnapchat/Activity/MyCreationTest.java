@@ -34,7 +34,7 @@ import unnamed.ScanCompletedListener;
 public class MyCreationTest {
 
     static String save(String name, int width, long modified) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), Glob.e);
+        File dir = new File(Environment.getExternalStorageDirectory(), Glob.folderName);
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -98,7 +98,7 @@ public class MyCreationTest {
 
     @Test
     public void setAsOnAFileThatIsNotAPictureLeavesTheWallpaperAndSaysSo() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), Glob.e);
+        File dir = new File(Environment.getExternalStorageDirectory(), Glob.folderName);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "20240101_100000.jpg"))) {
             out.write("not a picture".getBytes("UTF-8"));

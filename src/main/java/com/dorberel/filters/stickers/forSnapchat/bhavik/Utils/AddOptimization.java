@@ -7,10 +7,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 
 import unnamed.AdRequest;
 import unnamed.InterstitialAdHelper;
-import unnamed.kj;
 
 /**
  * All state is static, so the constructor only sets the shared Context. It must run before
@@ -133,38 +133,38 @@ public class AddOptimization {
     }
 
     /**
-     * After a() the Facebook interstitial is reloaded and armed; a(int) disarms so the next
+     * After onAdClosed() the Facebook interstitial is reloaded and armed; onAdFailedToLoad disarms so the next
      * showInterstitial call reloads.
      */
-    static class AdMobListener extends kj {
+    static class AdMobListener extends AdListener {
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdClosed() {
+            super.onAdClosed();
             adRequested = true;
 
             loadInterstitial();
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onAdOpened() {
+            super.onAdOpened();
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             Log.e("AM", "Add Loaded");
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdClicked() {
+            super.onAdClicked();
         }
 
         @Override
-        public void a(int i) {
-            super.a(i);
+        public void onAdFailedToLoad(int i) {
+            super.onAdFailedToLoad(i);
             Log.e("AM", "Add Error");
             adRequested = false;
         }
