@@ -155,14 +155,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     class PermissionRationaleListener implements DialogInterface.OnClickListener {
-        public PermissionRationaleListener() {
-        }
-
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            // -1 is DialogInterface.BUTTON_POSITIVE, so only "OK" asks again; "Cancel" does
-            // nothing.
-            if (i == -1) {
+        public void onClick(DialogInterface dialogInterface, int which) {
+            // Only "OK" asks again; "Cancel" does nothing.
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 StartActivity.requestPermissionsFor(StartActivity.this);
             }
         }
@@ -227,10 +223,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 // without a runtime check.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pickImageFromGallery();
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                     MyConstant.registerClick(getApplicationContext());
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 makes the callback open the gallery once read access is
                     // granted.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
@@ -244,10 +240,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openMyCreation();
                     MyConstant.registerClick(getApplicationContext());
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openMyCreation();
                     MyConstant.registerClick(getApplicationContext());
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 3 makes the callback open MyCreation once read access is
                     // granted.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
@@ -309,11 +305,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d("StartActivity", "Permission callback called-------");
         // An empty answer means the request was interrupted, for example by a second request made
         // while one is open, and nothing is done; asking again would be answered the same way.
-        if (grandResults.length == 0) {
+        if (grantResults.length == 0) {
             return;
         }
 
@@ -321,7 +317,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 // Only the first result is read because codes 1, 3 and 5 each request a single
                 // permission.
-                if (grandResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
 
                 {
 
@@ -344,7 +340,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
 
             case 3:
-                if (grandResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openMyCreation();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -355,7 +351,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 return;
 
             case 5:
-                if (grandResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -365,18 +361,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 }
                 return;
             case 6:
-                int i;
-                // Permissions not included in the request keep the default 0, which equals
-                // PERMISSION_GRANTED, because checkAndRequestPermissions asks only for the ones
-                // still missing.
+                // Permissions not included in the request keep the default PERMISSION_GRANTED,
+                // because checkAndRequestPermissions asks only for the ones still missing.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.CAMERA, 0);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
                 // An empty result means the request was interrupted, and nothing is done.
-                if (grandResults.length > 0) {
-                    for (i = 0; i < permissions.length; i++) {
-                        perms.put(permissions[i], grandResults[i]);
+                if (grantResults.length > 0) {
+                    for (int i = 0; i < permissions.length; i++) {
+                        perms.put(permissions[i], grantResults[i]);
                     }
                     if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -425,12 +419,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     // Sets the MIUI status bar dark mode flag through reflection; returns false on other systems
-    public static boolean setStatusBarDarkMode(Activity activity, boolean darkmode) {
+    public static boolean setStatusBarDarkMode(Activity activity, boolean isDarkMode) {
         Class windowClass = activity.getWindow().getClass();
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            windowClass.getMethod("setExtraFlags", int.class, int.class).invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+            windowClass.getMethod("setExtraFlags", int.class, int.class).invoke(activity.getWindow(), isDarkMode ? darkModeFlag : 0, darkModeFlag);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
