@@ -3,6 +3,7 @@ package com.dorberel.filters.stickers.forSnapchat.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +31,6 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     public FrameLayout frameLayout;
     public HorizontalListView frameList;
     public FrameAdpter frameAdapter;
-
-    public FrameActivity() {}
 
     /**
      * This duplicates the EditingActivity capture. The view must be laid out, and the result is
@@ -71,8 +70,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         return Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
-    public static ImageView getCompareImage(FrameActivity frameActivity2) {
-        return frameActivity2.compareImage;
+    public static ImageView getCompareImage(FrameActivity frameActivity) {
+        return frameActivity.compareImage;
     }
 
     public static FrameAdpter getFrameAdapter(FrameActivity frameActivity) {
@@ -116,30 +115,30 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public final void initViews() {
-        backButton = (ImageView) findViewById(R.id.frame_Back);
+        backButton = findViewById(R.id.frame_Back);
         backButton.setOnClickListener(this);
-        nextButton = (ImageView) findViewById(R.id.frame_Next);
+        nextButton = findViewById(R.id.frame_Next);
         nextButton.setOnClickListener(this);
-        frameLayout = (FrameLayout) findViewById(R.id.frame_fl_Main);
-        // Sizes the container to the image's pixel size. Gravity 17 is CENTER. The capture later
-        // uses this size, so the output matches the input dimensions before cropping.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight(), 17));
-        frameIcon = (ImageView) findViewById(R.id.iv_Frame);
-        originalImage = (ImageView) findViewById(R.id.frame_iv_Original_Image);
+        frameLayout = findViewById(R.id.frame_fl_Main);
+        // Sizes the container to the image's pixel size. The capture later uses this size, so
+        // the output matches the input dimensions before cropping.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight(), Gravity.CENTER));
+        frameIcon = findViewById(R.id.iv_Frame);
+        originalImage = findViewById(R.id.frame_iv_Original_Image);
         originalImage.setImageBitmap(bitmap);
 
         originalImage.setOnClickListener(this);
-        compareImage = (ImageView) findViewById(R.id.frame_iv_CompareImage);
+        compareImage = findViewById(R.id.frame_iv_CompareImage);
         //Original Image
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
-        compareButton = (ImageView) findViewById(R.id.frame_iv_Compare);
-        compareButton.setOnTouchListener(new FrameActivity.FrameCompareTouchListener());
-        frameList = (HorizontalListView) findViewById(R.id.grid_Frame);
+        compareButton = findViewById(R.id.frame_iv_Compare);
+        compareButton.setOnTouchListener(new FrameCompareTouchListener());
+        frameList = findViewById(R.id.grid_Frame);
         //Load frame
         loadFrames();
         frameAdapter = new FrameAdpter(this, frameModels);
         frameList.setAdapter(frameAdapter);
-        frameList.setOnItemClickListener(new FrameActivity.FrameItemClickListener());
+        frameList.setOnItemClickListener(new FrameItemClickListener());
     }
 
     public final void loadFrames() {
@@ -180,19 +179,15 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     }
 
     class FrameCompareTouchListener implements View.OnTouchListener {
-        public FrameCompareTouchListener() {
-        }
-
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are not
-            // consumed.
+            // Other actions are not consumed.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     getCompareImage(FrameActivity.this).setVisibility(View.VISIBLE);
                     return true;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage(FrameActivity.this).setVisibility(View.GONE);
                     return true;
                 default:
@@ -202,16 +197,13 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     }
 
     class FrameItemClickListener implements AdapterView.OnItemClickListener {
-        public FrameItemClickListener() {
-        }
-
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            getFrameAdapter(FrameActivity.this).setSelectedPosition(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            getFrameAdapter(FrameActivity.this).setSelectedPosition(position);
             getFrameAdapter(FrameActivity.this).notifyDataSetChanged();
-            // The position i indexes frameModels directly, so the adapter and this list must stay
+            // The position indexes frameModels directly, so the adapter and this list must stay
             // in the same order.
-            getFrameIcon(FrameActivity.this).setImageResource(((FrameModel) getFrameModels(FrameActivity.this).get(i)).getFrameResId());
+            getFrameIcon(FrameActivity.this).setImageResource(((FrameModel) getFrameModels(FrameActivity.this).get(position)).getFrameResId());
         }
     }
 }
