@@ -3,6 +3,7 @@ package com.dorberel.filters.stickers.forSnapchat.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,21 +58,21 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void initViews() {
-        backButton = (ImageView) findViewById(R.id.overlay_Back);
+        backButton = findViewById(R.id.overlay_Back);
         backButton.setOnClickListener(this);
-        nextButton = (ImageView) findViewById(R.id.overlay_Next);
+        nextButton = findViewById(R.id.overlay_Next);
         nextButton.setOnClickListener(this);
-        mainLayout = (FrameLayout) findViewById(R.id.overlay_fl_Main);
+        mainLayout = findViewById(R.id.overlay_fl_Main);
         // Sized to the image's pixels, as FrameActivity does, so the capture keeps its size.
-        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight(), 17));
-        originalImage = (ImageView) findViewById(R.id.overlay_iv_Original_Image);
+        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight(), Gravity.CENTER));
+        originalImage = findViewById(R.id.overlay_iv_Original_Image);
         originalImage.setImageBitmap(bitmap);
-        overlayImage = (ImageView) findViewById(R.id.overlay_iv_Overlay);
-        compareImage = (ImageView) findViewById(R.id.overlay_iv_CompareImage);
+        overlayImage = findViewById(R.id.overlay_iv_Overlay);
+        compareImage = findViewById(R.id.overlay_iv_CompareImage);
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
-        compareButton = (ImageView) findViewById(R.id.overlay_iv_Compare);
+        compareButton = findViewById(R.id.overlay_iv_Compare);
         compareButton.setOnTouchListener(new OverLayCompareTouchListener());
-        overlayList = (HorizontalListView) findViewById(R.id.grid_Overlay);
+        overlayList = findViewById(R.id.grid_Overlay);
         loadOverlays();
         overlayAdapter = new OverlayAdpter(this, overlayModels);
         overlayList.setAdapter(overlayAdapter);
@@ -116,11 +117,11 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
     class OverLayItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            overlayAdapter.setSelectedPosition(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            overlayAdapter.setSelectedPosition(position);
             overlayAdapter.notifyDataSetChanged();
             // The overlay view is half see-through (layout alpha), so the picture shows beneath
-            overlayImage.setImageResource(((overlayModel) overlayModels.get(i)).getColor());
+            overlayImage.setImageResource(((overlayModel) overlayModels.get(position)).getColor());
         }
     }
 }
