@@ -49,15 +49,12 @@ public class FrameAdpter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     static class ViewHolder {
         public ImageView image;
         public LinearLayout layout;
-
-        public ViewHolder() {
-        }
     }
 
     @Override
@@ -66,8 +63,8 @@ public class FrameAdpter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_overlay, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) view.findViewById(R.id.overlay_img);
-            holder.layout = (LinearLayout) view.findViewById(R.id.ll_main);
+            holder.image = view.findViewById(R.id.overlay_img);
+            holder.layout = view.findViewById(R.id.ll_main);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

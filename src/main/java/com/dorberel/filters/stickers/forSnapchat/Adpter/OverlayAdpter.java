@@ -33,8 +33,8 @@ public class OverlayAdpter extends BaseAdapter {
      * Takes the activity itself as the context, so this adapter can only be built from
      * OverLayActivity.
      */
-    public OverlayAdpter(OverLayActivity progressFragment, ArrayList list) {
-        this.context = progressFragment;
+    public OverlayAdpter(OverLayActivity activity, ArrayList list) {
+        this.context = activity;
         items = list;
         OverlayAdpter.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -45,42 +45,39 @@ public class OverlayAdpter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     static class ViewHolder {
         public ImageView image;
         public LinearLayout layout;
-
-        public ViewHolder() {
-        }
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_overlay, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_overlay, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) view.findViewById(R.id.overlay_img);
-            holder.layout = (LinearLayout) view.findViewById(R.id.ll_main);
+            holder.image = view.findViewById(R.id.overlay_img);
+            holder.layout = view.findViewById(R.id.ll_main);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
         // getColor is passed as a drawable resource id for decoding, not a colour value.
-        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(i)).getColor()));
+        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(position)).getColor()));
 
         // Highlight follows selectedPosition; the caller must call notifyDataSetChanged after
         // changing it.
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             holder.layout.setBackgroundResource(R.color.custom_main);
         } else {
             // Resource 0 removes the background so recycled rows do not keep the highlight.
