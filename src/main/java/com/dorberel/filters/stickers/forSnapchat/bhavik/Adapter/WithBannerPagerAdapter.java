@@ -24,11 +24,11 @@ public class WithBannerPagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public ConnectionDetector connectionDetector;
 
-    public WithBannerPagerAdapter(Context context, int[] i) {
+    public WithBannerPagerAdapter(Context context, int[] images) {
         this.context = context;
         // The cast throws ClassCastException unless the context passed in is an Activity.
         this.activity = (Activity) context;
-        this.images = i;
+        this.images = images;
         this.inflater = LayoutInflater.from(context);
 
         connectionDetector = new ConnectionDetector(context);
@@ -45,8 +45,8 @@ public class WithBannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class WithBannerPagerAdapter extends PagerAdapter {
         try {
             slideViewLayout = inflater.inflate(R.layout.setting_slide1, viewGroup, false);
 
-            ImageView img = (ImageView) slideViewLayout.findViewById(R.id.image);
-            RelativeLayout relativeLayout = (RelativeLayout) slideViewLayout.findViewById(R.id.adViewContainer);
+            ImageView img = slideViewLayout.findViewById(R.id.image);
+            RelativeLayout relativeLayout = slideViewLayout.findViewById(R.id.adViewContainer);
 
             if (position % 2 != 0) {
 
@@ -94,10 +94,10 @@ public class WithBannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object returned by instantiateItem is the view itself, so identity comparison
         // is enough.
-        return view.equals(obj);
+        return view.equals(object);
     }
 
     //method to load a Facebook Native Ad into the given layout.
