@@ -38,10 +38,10 @@ public class AddOptimization {
         try {
             adManager = new InterstitialAdHelper(appContext);
             adManager.setAdUnitId(CommonUtilities.adUnitIdSecondary);
-        } catch (NullPointerException ignored) {
-            ignored.printStackTrace();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -163,8 +163,8 @@ public class AddOptimization {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             Log.e("AM", "Add Error");
             adRequested = false;
         }
