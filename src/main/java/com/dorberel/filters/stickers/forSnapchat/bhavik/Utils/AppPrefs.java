@@ -11,11 +11,11 @@ import android.content.SharedPreferences;
 public class AppPrefs {
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
-    public String BIT128 = "BIT128";
+    public String bit128Key = "BIT128";
     public String bokehUrlKey = "BokehURL";
     public String categoryNameKey = "CategoryName";
     public String colorSplashUrlKey = "ColorSplashURL";
-    public String creativeUrl = "CreativeURL";
+    public String creativeUrlKey = "CreativeURL";
     public String downloadCNTKey = "DownloadCNT";
     public String downloadUrlKey = "DownloadURL";
     public String downloadUrl1Key = "DownloadURL1";
@@ -40,8 +40,8 @@ public class AppPrefs {
     public String waterUrlKey = "WaterURL";
     public String currentNoOfImagesKey = "currentNoOfImages";
     public String isFirstTimeLoadingKey = "isFirstTimeLoading";
-    public String isRatingDialog = "isRatingDialog";
-    public String isTutorialDialog = "isTutorialDialog";
+    public String isRatingDialogKey = "isRatingDialog";
+    public String isTutorialDialogKey = "isTutorialDialog";
 
     public AppPrefs(Context context) {
 
@@ -57,7 +57,7 @@ public class AppPrefs {
      * getText reads the same BIT128 key, so the two getters always return the same value.
      */
     public String getBIT128() {
-        return this.preferences.getString(this.BIT128, "");
+        return this.preferences.getString(this.bit128Key, "");
     }
 
     public String getBokehURL() {
@@ -73,7 +73,7 @@ public class AppPrefs {
     }
 
     public String getCreativeURL() {
-        return this.preferences.getString(this.creativeUrl, "");
+        return this.preferences.getString(this.creativeUrlKey, "");
     }
 
     public String getDownloadCNT() {
@@ -162,7 +162,7 @@ public class AppPrefs {
 
     public String getText() {
 
-        return this.preferences.getString(this.BIT128, "");
+        return this.preferences.getString(this.bit128Key, "");
     }
 
     public String getTypoURL() {
@@ -181,18 +181,18 @@ public class AppPrefs {
     }
 
     public String getisRatingDialog() {
-        return this.preferences.getString(this.isRatingDialog, "");
+        return this.preferences.getString(this.isRatingDialogKey, "");
     }
 
     public String getisTutorialDialog() {
-        return this.preferences.getString(this.isTutorialDialog, "");
+        return this.preferences.getString(this.isTutorialDialogKey, "");
     }
 
     /**
      * Each setter writes and commits immediately on the calling thread.
      */
-    public void setBIT128(String bIT128) {
-        this.editor.putString(this.BIT128, bIT128).commit();
+    public void setBIT128(String bit128) {
+        this.editor.putString(this.bit128Key, bit128).commit();
     }
 
     public void setBokehURL(String bokehURL) {
@@ -208,7 +208,7 @@ public class AppPrefs {
     }
 
     public void setCreativeURL(String creativeURL) {
-        this.editor.putString(this.creativeUrl, creativeURL).commit();
+        this.editor.putString(this.creativeUrlKey, creativeURL).commit();
     }
 
     public void setDownloadCNT(String downloadCNT) {
@@ -303,11 +303,11 @@ public class AppPrefs {
         this.editor.putString(this.currentNoOfImagesKey, currentNoOfImages).commit();
     }
 
-    public void setisRatingDialog(String string) {
-        this.editor.putString(this.isRatingDialog, string).commit();
+    public void setisRatingDialog(String isRatingDialog) {
+        this.editor.putString(this.isRatingDialogKey, isRatingDialog).commit();
     }
 
-    public void setisTutorialDialog(String string) {
-        this.editor.putString(this.isTutorialDialog, string).commit();
+    public void setisTutorialDialog(String isTutorialDialog) {
+        this.editor.putString(this.isTutorialDialogKey, isTutorialDialog).commit();
     }
 }
