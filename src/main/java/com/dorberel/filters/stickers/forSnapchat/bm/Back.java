@@ -3,7 +3,6 @@ package com.dorberel.filters.stickers.forSnapchat.bm;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.dorberel.filters.stickers.forSnapchat.Activity.StartActivity;
 import com.dorberel.filters.stickers.forSnapchat.R;
@@ -21,7 +20,7 @@ public class Back extends DefaultActivity implements View.OnClickListener {
         setContentView(R.layout.activity_back);
         findViewById(R.id.btnYes).setOnClickListener(this);
         findViewById(R.id.btnNo).setOnClickListener(this);
-        loadBanner((RelativeLayout) findViewById(R.id.bannerContainer));
+        loadBanner(findViewById(R.id.bannerContainer));
     }
 
     @Override
