@@ -54,7 +54,7 @@ public class DCSplash extends Activity {
         // Gives the ad six seconds to load before SplashTimeoutRunnable acts.
         handler.postDelayed(new SplashTimeoutRunnable(this), 6000);
 
-        setStatusBarDarkMode(DCSplash.this, true);
+        setStatusBarDarkMode(this, true);
     }
 
     @Override
@@ -86,15 +86,15 @@ public class DCSplash extends Activity {
      * field and setExtraFlags all exist; on other devices it throws, logs, and returns false.
      */
     public static boolean setStatusBarDarkMode(Activity activity, boolean isDarkMode) {
-        Class<? extends Window> clazz = activity.getWindow().getClass();
+        Class<? extends Window> windowClass = activity.getWindow().getClass();
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is a mask so only the dark-mode bit changes; passing 0 as the
             // value clears that bit.
-            extraFlagField.invoke(activity.getWindow(), isDarkMode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), isDarkMode ? darkModeFlag : 0, darkModeFlag);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
