@@ -655,22 +655,22 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
     public final void initRadialSection() {
         initPaints();
         radialView = findViewById(R.id.radial_view);
-        radialImage = (ImageView) findViewById(R.id.imageView);
-        completeImageLayout = (RelativeLayout) findViewById(R.id.complete_image);
-        overlayImage = (ImageView) findViewById(R.id.overlay_image);
-        radiusSeek = (SeekBar) findViewById(R.id.seekbar);
-        radialFooter = (LinearLayout) findViewById(R.id.radial_footer);
-        radialTypeImage = (ImageView) findViewById(R.id.radial_img_Radial_Type);
-        radialSeekPanel = (LinearLayout) findViewById(R.id.radial_Seek_Panel);
+        radialImage = findViewById(R.id.imageView);
+        completeImageLayout = findViewById(R.id.complete_image);
+        overlayImage = findViewById(R.id.overlay_image);
+        radiusSeek = findViewById(R.id.seekbar);
+        radialFooter = findViewById(R.id.radial_footer);
+        radialTypeImage = findViewById(R.id.radial_img_Radial_Type);
+        radialSeekPanel = findViewById(R.id.radial_Seek_Panel);
 
 
-        simplePreview = (ImageView) findViewById(R.id.img1);
+        simplePreview = findViewById(R.id.img1);
 
-        linePreview = (ImageView) findViewById(R.id.img2);
+        linePreview = findViewById(R.id.img2);
 
-        glassPreview = (ImageView) findViewById(R.id.img3);
-        boxPreview = (ImageView) findViewById(R.id.img4);
-        pixelPreview = (ImageView) findViewById(R.id.img5);
+        glassPreview = findViewById(R.id.img3);
+        boxPreview = findViewById(R.id.img4);
+        pixelPreview = findViewById(R.id.img5);
         // filterButtons and filterLabels are paired by index. setSelected relies on button i
         // belonging to label i, so both arrays must change together.
         filterButtons[0] = findViewById(R.id.imag_blur_line);
@@ -691,7 +691,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         filterButtons[4].setOnClickListener(this);
         getScreenDimens();
 
-        overlayTransparencySeek = (SeekBar) findViewById(R.id.overlay_transparency);
+        overlayTransparencySeek = findViewById(R.id.overlay_transparency);
         // Together with the + alphaOffset in onProgressChanged, this limits the alpha to 255. With
         // an offset of 1, the maximum is 254.
         overlayTransparencySeek.setMax(255 - alphaOffset);
@@ -857,7 +857,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         filterAdjuster.adjust(100);
 
         filterEngine1.requestRender();
-        return (filterEngine1.getBitmapWithFilterApplied(originalBitmap));
+        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
     }
 
     @SuppressLint("LongLogTag")
@@ -895,7 +895,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         filterAdjuster.adjust(10);
 
         filterEngine1.requestRender();
-        return (filterEngine1.getBitmapWithFilterApplied(originalBitmap));
+        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
     }
 
     /**
