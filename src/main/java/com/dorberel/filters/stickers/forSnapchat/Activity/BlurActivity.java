@@ -513,15 +513,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      */
     public final Bitmap createBoxBlur() {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         BoxBlurFilter boxBlurFilter = new BoxBlurFilter();
-        filterEngine1.setFilter(boxBlurFilter);
+        filterEngine.setFilter(boxBlurFilter);
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(boxBlurFilter);
         filterAdjuster.adjust(100);
 
-        filterEngine1.requestRender();
-        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     /**
@@ -849,15 +849,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      */
     public final Bitmap createGlassBlur() {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         GlassBlurFilter glassBlurFilter = new GlassBlurFilter();
-        filterEngine1.setFilter(glassBlurFilter);
+        filterEngine.setFilter(glassBlurFilter);
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(glassBlurFilter);
         filterAdjuster.adjust(100);
 
-        filterEngine1.requestRender();
-        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     @SuppressLint("LongLogTag")
@@ -886,16 +886,16 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * seek-driven applyPixelate.
      */
     public final Bitmap createPixelate() {
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         PixelateFilter pixelateFilter = new PixelateFilter();
-        filterEngine1.setFilter(pixelateFilter);
+        filterEngine.setFilter(pixelateFilter);
 
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(pixelateFilter);
         filterAdjuster.adjust(10);
 
-        filterEngine1.requestRender();
-        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     /**
@@ -904,16 +904,16 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      */
     public final void applyGlassBlur(int radious) {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         GlassBlurFilter glassBlurFilter = new GlassBlurFilter();
-        filterEngine1.setFilter(glassBlurFilter);
+        filterEngine.setFilter(glassBlurFilter);
 
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(glassBlurFilter);
         filterAdjuster.adjust(radious);
 
-        filterEngine1.requestRender();
-        blurOriginalImage.setImageBitmap(filterEngine1.getBitmapWithFilterApplied(blurBitmap));
+        filterEngine.requestRender();
+        blurOriginalImage.setImageBitmap(filterEngine.getBitmapWithFilterApplied(blurBitmap));
     }
 
     /**
