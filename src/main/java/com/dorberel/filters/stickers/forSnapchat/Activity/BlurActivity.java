@@ -409,19 +409,19 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * This listener serves both the overlay transparency bar and the radius bar.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.overlay_transparency:
                 // Progress is capped at 255 - alphaOffset, so the alpha stays within 1..255 and
                 // the overlay never becomes fully invisible.
-                overlayAlpha = alphaOffset + i;
+                overlayAlpha = alphaOffset + progress;
                 overlayImage.setAlpha(overlayAlpha);
                 Log.e("overlay_transparency", "" + circleRadius);
                 break;
             case R.id.seekbar:
                 // Progress becomes the hole radius directly. Its range is set from the bitmap
                 // height on the first render.
-                circleRadius = i;
+                circleRadius = progress;
                 drawBlurMask(circleRadius, touchX, touchY);
                 break;
         }
@@ -1168,7 +1168,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
     class BlurRadiusSeekListener implements OnSeekBarChangeListener {
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The + 1 keeps the radius above zero: progress 0..25 gives a radius of 1..26. Each
             // change renders a fresh glass blur from blurBitmap.
             applyGlassBlur(blurRadiusSeek.getProgress() + 1);
@@ -1187,9 +1187,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         public BlurBrushSeekListener() {
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Brush size is offset so it never drops below 30: progress 0..100 gives 30..130.
-            blurDrawer.setPOINTSIZE(i + 30);
+            blurDrawer.setPOINTSIZE(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1330,9 +1330,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
     }
 
     class PixelBrushSeekListener implements OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Same offset as the blur brush: progress 0..100 gives a point size of 30..130.
-            pixelateDrawer.setPOINTSIZE(i + 30);
+            pixelateDrawer.setPOINTSIZE(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1346,10 +1346,10 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * Recomputes and shows the pixelated image on every progress change.
      */
     class PixelSizeSeekListener implements OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps progress 0..100 to a grid of 120..20 blocks. Moving the bar right gives fewer,
             // larger blocks; progress 50 gives 70.
-            applyPixelate(Math.abs(i - 100) + 20);
+            applyPixelate(Math.abs(progress - 100) + 20);
             pixelateOriginalImage.setImageBitmap(pixelatedBitmap);
         }
 
