@@ -967,12 +967,12 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     radialCompareImage.setVisibility(View.VISIBLE);
 
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     radialCompareImage.setVisibility(View.GONE);
 
                     break;
@@ -1027,8 +1027,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
         @Override
         public Bitmap doInBackground(String... strings) {
-            // Log priority 7 is Log.ASSERT.
-            Log.println(7, "bitmap", String.valueOf(radialBitmap));
+            Log.println(Log.ASSERT, "bitmap", String.valueOf(radialBitmap));
             // Exactly one of these keys is "yes" after any filter tap. The "No name defined"
             // default never equals "yes", so a missing key falls through to the pixelate branch.
             String simple = prefs.getString("simple", "No name defined");
@@ -1039,15 +1038,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
             String box = prefs.getString("box", "No name defined");
             if (simple.equals("yes")) {
-                Log.println(7, "nitmap", String.valueOf(originalBitmap));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(originalBitmap));
 
                 simpleResult = ExifUtils.blur(originalBitmap, 1.0f, 60);
 
                 this.result = simpleResult;
 
 
-                Log.println(7, "nitmap", String.valueOf(this.result));
-                Log.println(7, "nitmap", String.valueOf(originalBitmap));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(this.result));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(originalBitmap));
                 // needsCompute is true only until the first full pass. After that, only the
                 // selected effect is redrawn on each run.
                 if (needsCompute) {
@@ -1203,11 +1202,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     blurCompareImage.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     blurCompareImage.setVisibility(View.GONE);
                     break;
                 default:
@@ -1314,11 +1313,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     pixelateCompareImage.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     pixelateCompareImage.setVisibility(View.GONE);
                     break;
                 default:
