@@ -902,7 +902,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * Shows a glass blur of blurBitmap at the given level in the blur preview. Each call builds a
      * new engine.
      */
-    public final void applyGlassBlur(int radious) {
+    public final void applyGlassBlur(int level) {
 
         FilterEngine filterEngine = new FilterEngine(this);
         GlassBlurFilter glassBlurFilter = new GlassBlurFilter();
@@ -910,7 +910,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(glassBlurFilter);
-        filterAdjuster.adjust(radious);
+        filterAdjuster.adjust(level);
 
         filterEngine.requestRender();
         blurOriginalImage.setImageBitmap(filterEngine.getBitmapWithFilterApplied(blurBitmap));
@@ -1241,11 +1241,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * scaledBitmap, so that must already hold a result. Each call also stores the radius in
      * circleRadius and replaces the overlay image.
      */
-    public final Bitmap drawBlurMask(int radious, float x, float y) {
-        circleRadius = radious;
+    public final Bitmap drawBlurMask(int radius, float x, float y) {
+        circleRadius = radius;
         // Half-height of the linear band. For example, a radius of 250 gives 250 / 2 + 30 = 155,
         // so the band spans y - 155 to y + 155.
-        int LINE_HEIGHT = (circleRadius / 2) + 30;
+        int lineHeight = (circleRadius / 2) + 30;
         // Feather width of the hole edge, taken from the screen width rather than the bitmap. A
         // 1080-pixel-wide screen gives 108.
         blurRadius = screenWidth / 10;
@@ -1260,7 +1260,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         if (shapeType.equals("linear")) {
             // The band runs from x = 0 to the display width, not the bitmap width. Anything past
             // the bitmap edge is simply clipped by the canvas.
-            tmpPath.addRect(0, y - LINE_HEIGHT, displayWidth, y + LINE_HEIGHT, Path.Direction.CW);
+            tmpPath.addRect(0, y - lineHeight, displayWidth, y + lineHeight, Path.Direction.CW);
 
         } else {
             tmpPath.addCircle(x, y, this.circleRadius, Path.Direction.CW);
@@ -1285,13 +1285,13 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
             // Guide lines are drawn after compositing so they stay opaque. The solid pair sits 15
             // pixels inside the band edge: at a half-height of 155 they fall at y - 140 and y +
             // 140.
-            tmpCanvas.drawLine(0, y - (LINE_HEIGHT - 15), displayWidth, y - (LINE_HEIGHT - 15), solidPaint);
-            tmpCanvas.drawLine(0, y + LINE_HEIGHT - 15, displayWidth, y + LINE_HEIGHT - 15, solidPaint);
+            tmpCanvas.drawLine(0, y - (lineHeight - 15), displayWidth, y - (lineHeight - 15), solidPaint);
+            tmpCanvas.drawLine(0, y + lineHeight - 15, displayWidth, y + lineHeight - 15, solidPaint);
 
             // The dashed pair sits 30 pixels outside the band edge: at a half-height of 155 they
             // fall at y - 185 and y + 185.
-            tmpCanvas.drawLine(0, y - LINE_HEIGHT - 30, displayWidth, y - LINE_HEIGHT - 30, dashedPaint);
-            tmpCanvas.drawLine(0, y + LINE_HEIGHT + 30, displayWidth, y + LINE_HEIGHT + 30, dashedPaint);
+            tmpCanvas.drawLine(0, y - lineHeight - 30, displayWidth, y - lineHeight - 30, dashedPaint);
+            tmpCanvas.drawLine(0, y + lineHeight + 30, displayWidth, y + lineHeight + 30, dashedPaint);
 
         } else {
             // The solid ring is 30 pixels inside the hole radius and the dashed ring 30 pixels
