@@ -185,9 +185,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         // One 500 ms slide-up serves the tab panels. The alpha fade is kept after it ends so the
         // container stays fully visible.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
-        final AlphaAnimation fromAlpha = new AlphaAnimation(0.0f, 1.0f);
-        fromAlpha.setDuration(500);
-        fromAlpha.setFillAfter(true);
+        final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(500);
+        alphaAnimation.setFillAfter(true);
         switch (view.getId()) {
 
             case R.id.iv_Linraerblur:
@@ -199,7 +199,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 shapeType = "linear";
                 // Switching shape redraws the mask at the last centre and radius.
                 drawBlurMask(circleRadius, touchX, touchY);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
                 return;
             case R.id.iv_Pixalblur:
@@ -208,7 +208,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 pixelIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 pixelLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 pixelateView.setVisibility(View.VISIBLE);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
 
                 return;
@@ -374,7 +374,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 simpleIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 simpleLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 blurView.setVisibility(View.VISIBLE);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
 
                 return;
@@ -389,7 +389,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 shapeType = "circle";
                 drawBlurMask(circleRadius, touchX, touchY);
 
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
                 return;
             default:
         }
