@@ -478,8 +478,6 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         }
 
         touched = true;
-        if (touched) {
-        }
         return true;
     }
 
