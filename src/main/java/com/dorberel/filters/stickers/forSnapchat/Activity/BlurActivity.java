@@ -1186,7 +1186,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Brush size is offset so it never drops below 30: progress 0..100 gives 30..130.
-            blurDrawer.setPOINTSIZE(progress + 30);
+            blurDrawer.setPointSize(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1329,7 +1329,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
     class PixelBrushSeekListener implements OnSeekBarChangeListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Same offset as the blur brush: progress 0..100 gives a point size of 30..130.
-            pixelateDrawer.setPOINTSIZE(progress + 30);
+            pixelateDrawer.setPointSize(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {

@@ -19,7 +19,7 @@ import android.view.View;
 @SuppressLint("ViewConstructor")
 public class Drewerview extends View {
     /** The brush diameter in pixels. */
-    public int POINTSIZE = 50;
+    public int pointSize = 50;
     public Bitmap sourceBitmap;
     /** The sharp picture with the wiped strokes cut out of it. */
     public Bitmap drawBitmap;
@@ -38,12 +38,12 @@ public class Drewerview extends View {
         erasePaint.setStrokeJoin(Paint.Join.ROUND);
         // CLEAR makes the brush cut see-through holes instead of painting a colour.
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        setPOINTSIZE(POINTSIZE);
+        setPointSize(pointSize);
         resetToSource();
     }
 
-    public void setPOINTSIZE(int size) {
-        POINTSIZE = size;
+    public void setPointSize(int size) {
+        pointSize = size;
         erasePaint.setStrokeWidth(size);
     }
 
