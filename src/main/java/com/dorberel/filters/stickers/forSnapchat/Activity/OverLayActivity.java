@@ -120,7 +120,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
             overlayAdapter.setSelectedPosition(i);
             overlayAdapter.notifyDataSetChanged();
             // The overlay view is half see-through (layout alpha), so the picture shows beneath
-            overlayImage.setImageResource(((overlayModel) overlayModels.get(i)).getColor());
+            overlayImage.setImageResource(((overlayModel) overlayModels.get(i)).getDrawableResId());
         }
     }
 }

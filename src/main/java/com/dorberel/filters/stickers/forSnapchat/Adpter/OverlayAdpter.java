@@ -76,7 +76,7 @@ public class OverlayAdpter extends BaseAdapter {
         }
 
         // getColor is passed as a drawable resource id for decoding, not a colour value.
-        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(i)).getColor()));
+        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(i)).getDrawableResId()));
 
         // Highlight follows selectedPosition; the caller must call notifyDataSetChanged after
         // changing it.

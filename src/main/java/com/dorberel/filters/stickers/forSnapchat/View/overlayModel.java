@@ -1,8 +1,8 @@
 package com.dorberel.filters.stickers.forSnapchat.View;
 
 /**
- * One overlay choice. getColor gives the overlay's drawable resource, which both the strip and
- * the picture show.
+ * One overlay choice. getDrawableResId gives the overlay's drawable resource, which both the
+ * strip and the picture show.
  */
 public class overlayModel {
     public int drawable;
@@ -11,7 +11,7 @@ public class overlayModel {
         this.drawable = drawable;
     }
 
-    public int getColor() {
+    public int getDrawableResId() {
         return drawable;
     }
 }
