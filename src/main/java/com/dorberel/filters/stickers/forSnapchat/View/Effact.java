@@ -34,12 +34,11 @@ public class Effact {
 
     // A second, grey exposure of the same picture laid on the first: each channel plus its luma
     public static void applyDoubleExposure(ImageView imageView) {
-        ColorMatrix colorMatrix = new ColorMatrix(new float[] {
+        apply(imageView, new ColorMatrix(new float[] {
                 0.85f, 0.35f, 0.07f, 0, 0,
                 0.18f, 1.05f, 0.07f, 0, 0,
                 0.18f, 0.35f, 0.75f, 0, 0,
-                0, 0, 0, 1, 0});
-        apply(imageView, colorMatrix);
+                0, 0, 0, 1, 0}));
     }
 
     public static void applyDarkTintShift(ImageView imageView) {
