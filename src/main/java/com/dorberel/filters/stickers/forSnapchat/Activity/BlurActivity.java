@@ -185,9 +185,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         // One 500 ms slide-up serves the tab panels. The alpha fade is kept after it ends so the
         // container stays fully visible.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
-        final AlphaAnimation fromAlpha = new AlphaAnimation(0.0f, 1.0f);
-        fromAlpha.setDuration(500);
-        fromAlpha.setFillAfter(true);
+        final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(500);
+        alphaAnimation.setFillAfter(true);
         switch (view.getId()) {
 
             case R.id.iv_Linraerblur:
@@ -199,7 +199,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 shapeType = "linear";
                 // Switching shape redraws the mask at the last centre and radius.
                 drawBlurMask(circleRadius, touchX, touchY);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
                 return;
             case R.id.iv_Pixalblur:
@@ -208,7 +208,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 pixelIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 pixelLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 pixelateView.setVisibility(View.VISIBLE);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
 
                 return;
@@ -374,7 +374,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 simpleIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 simpleLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 blurView.setVisibility(View.VISIBLE);
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
 
 
                 return;
@@ -389,7 +389,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
                 shapeType = "circle";
                 drawBlurMask(circleRadius, touchX, touchY);
 
-                container.startAnimation(fromAlpha);
+                container.startAnimation(alphaAnimation);
                 return;
             default:
         }
@@ -409,19 +409,19 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * This listener serves both the overlay transparency bar and the radius bar.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.overlay_transparency:
                 // Progress is capped at 255 - alphaOffset, so the alpha stays within 1..255 and
                 // the overlay never becomes fully invisible.
-                overlayAlpha = alphaOffset + i;
+                overlayAlpha = alphaOffset + progress;
                 overlayImage.setAlpha(overlayAlpha);
                 Log.e("overlay_transparency", "" + circleRadius);
                 break;
             case R.id.seekbar:
                 // Progress becomes the hole radius directly. Its range is set from the bitmap
                 // height on the first render.
-                circleRadius = i;
+                circleRadius = progress;
                 drawBlurMask(circleRadius, touchX, touchY);
                 break;
         }
@@ -478,8 +478,6 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         }
 
         touched = true;
-        if (touched) {
-        }
         return true;
     }
 
@@ -513,15 +511,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      */
     public final Bitmap createBoxBlur() {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         BoxBlurFilter boxBlurFilter = new BoxBlurFilter();
-        filterEngine1.setFilter(boxBlurFilter);
+        filterEngine.setFilter(boxBlurFilter);
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(boxBlurFilter);
         filterAdjuster.adjust(100);
 
-        filterEngine1.requestRender();
-        return filterEngine1.getBitmapWithFilterApplied(originalBitmap);
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     /**
@@ -655,22 +653,22 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
     public final void initRadialSection() {
         initPaints();
         radialView = findViewById(R.id.radial_view);
-        radialImage = (ImageView) findViewById(R.id.imageView);
-        completeImageLayout = (RelativeLayout) findViewById(R.id.complete_image);
-        overlayImage = (ImageView) findViewById(R.id.overlay_image);
-        radiusSeek = (SeekBar) findViewById(R.id.seekbar);
-        radialFooter = (LinearLayout) findViewById(R.id.radial_footer);
-        radialTypeImage = (ImageView) findViewById(R.id.radial_img_Radial_Type);
-        radialSeekPanel = (LinearLayout) findViewById(R.id.radial_Seek_Panel);
+        radialImage = findViewById(R.id.imageView);
+        completeImageLayout = findViewById(R.id.complete_image);
+        overlayImage = findViewById(R.id.overlay_image);
+        radiusSeek = findViewById(R.id.seekbar);
+        radialFooter = findViewById(R.id.radial_footer);
+        radialTypeImage = findViewById(R.id.radial_img_Radial_Type);
+        radialSeekPanel = findViewById(R.id.radial_Seek_Panel);
 
 
-        simplePreview = (ImageView) findViewById(R.id.img1);
+        simplePreview = findViewById(R.id.img1);
 
-        linePreview = (ImageView) findViewById(R.id.img2);
+        linePreview = findViewById(R.id.img2);
 
-        glassPreview = (ImageView) findViewById(R.id.img3);
-        boxPreview = (ImageView) findViewById(R.id.img4);
-        pixelPreview = (ImageView) findViewById(R.id.img5);
+        glassPreview = findViewById(R.id.img3);
+        boxPreview = findViewById(R.id.img4);
+        pixelPreview = findViewById(R.id.img5);
         // filterButtons and filterLabels are paired by index. setSelected relies on button i
         // belonging to label i, so both arrays must change together.
         filterButtons[0] = findViewById(R.id.imag_blur_line);
@@ -691,7 +689,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         filterButtons[4].setOnClickListener(this);
         getScreenDimens();
 
-        overlayTransparencySeek = (SeekBar) findViewById(R.id.overlay_transparency);
+        overlayTransparencySeek = findViewById(R.id.overlay_transparency);
         // Together with the + alphaOffset in onProgressChanged, this limits the alpha to 255. With
         // an offset of 1, the maximum is 254.
         overlayTransparencySeek.setMax(255 - alphaOffset);
@@ -849,15 +847,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      */
     public final Bitmap createGlassBlur() {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         GlassBlurFilter glassBlurFilter = new GlassBlurFilter();
-        filterEngine1.setFilter(glassBlurFilter);
+        filterEngine.setFilter(glassBlurFilter);
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(glassBlurFilter);
         filterAdjuster.adjust(100);
 
-        filterEngine1.requestRender();
-        return (filterEngine1.getBitmapWithFilterApplied(originalBitmap));
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     @SuppressLint("LongLogTag")
@@ -886,34 +884,34 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * seek-driven applyPixelate.
      */
     public final Bitmap createPixelate() {
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         PixelateFilter pixelateFilter = new PixelateFilter();
-        filterEngine1.setFilter(pixelateFilter);
+        filterEngine.setFilter(pixelateFilter);
 
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(pixelateFilter);
         filterAdjuster.adjust(10);
 
-        filterEngine1.requestRender();
-        return (filterEngine1.getBitmapWithFilterApplied(originalBitmap));
+        filterEngine.requestRender();
+        return filterEngine.getBitmapWithFilterApplied(originalBitmap);
     }
 
     /**
      * Shows a glass blur of blurBitmap at the given level in the blur preview. Each call builds a
      * new engine.
      */
-    public final void applyGlassBlur(int radious) {
+    public final void applyGlassBlur(int level) {
 
-        FilterEngine filterEngine1 = new FilterEngine(this);
+        FilterEngine filterEngine = new FilterEngine(this);
         GlassBlurFilter glassBlurFilter = new GlassBlurFilter();
-        filterEngine1.setFilter(glassBlurFilter);
+        filterEngine.setFilter(glassBlurFilter);
 
 
         FilterAdjuster filterAdjuster = new FilterAdjuster(glassBlurFilter);
-        filterAdjuster.adjust(radious);
+        filterAdjuster.adjust(level);
 
-        filterEngine1.requestRender();
-        blurOriginalImage.setImageBitmap(filterEngine1.getBitmapWithFilterApplied(blurBitmap));
+        filterEngine.requestRender();
+        blurOriginalImage.setImageBitmap(filterEngine.getBitmapWithFilterApplied(blurBitmap));
     }
 
     /**
@@ -967,12 +965,12 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     radialCompareImage.setVisibility(View.VISIBLE);
 
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     radialCompareImage.setVisibility(View.GONE);
 
                     break;
@@ -1027,8 +1025,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
         @Override
         public Bitmap doInBackground(String... strings) {
-            // Log priority 7 is Log.ASSERT.
-            Log.println(7, "bitmap", String.valueOf(radialBitmap));
+            Log.println(Log.ASSERT, "bitmap", String.valueOf(radialBitmap));
             // Exactly one of these keys is "yes" after any filter tap. The "No name defined"
             // default never equals "yes", so a missing key falls through to the pixelate branch.
             String simple = prefs.getString("simple", "No name defined");
@@ -1039,15 +1036,15 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
             String box = prefs.getString("box", "No name defined");
             if (simple.equals("yes")) {
-                Log.println(7, "nitmap", String.valueOf(originalBitmap));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(originalBitmap));
 
                 simpleResult = ExifUtils.blur(originalBitmap, 1.0f, 60);
 
                 this.result = simpleResult;
 
 
-                Log.println(7, "nitmap", String.valueOf(this.result));
-                Log.println(7, "nitmap", String.valueOf(originalBitmap));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(this.result));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(originalBitmap));
                 // needsCompute is true only until the first full pass. After that, only the
                 // selected effect is redrawn on each run.
                 if (needsCompute) {
@@ -1168,7 +1165,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
 
     class BlurRadiusSeekListener implements OnSeekBarChangeListener {
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The + 1 keeps the radius above zero: progress 0..25 gives a radius of 1..26. Each
             // change renders a fresh glass blur from blurBitmap.
             applyGlassBlur(blurRadiusSeek.getProgress() + 1);
@@ -1187,9 +1184,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         public BlurBrushSeekListener() {
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Brush size is offset so it never drops below 30: progress 0..100 gives 30..130.
-            blurDrawer.setPOINTSIZE(i + 30);
+            blurDrawer.setPointSize(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1203,11 +1200,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     blurCompareImage.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     blurCompareImage.setVisibility(View.GONE);
                     break;
                 default:
@@ -1242,11 +1239,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * scaledBitmap, so that must already hold a result. Each call also stores the radius in
      * circleRadius and replaces the overlay image.
      */
-    public final Bitmap drawBlurMask(int radious, float x, float y) {
-        circleRadius = radious;
+    public final Bitmap drawBlurMask(int radius, float x, float y) {
+        circleRadius = radius;
         // Half-height of the linear band. For example, a radius of 250 gives 250 / 2 + 30 = 155,
         // so the band spans y - 155 to y + 155.
-        int LINE_HEIGHT = (circleRadius / 2) + 30;
+        int lineHeight = (circleRadius / 2) + 30;
         // Feather width of the hole edge, taken from the screen width rather than the bitmap. A
         // 1080-pixel-wide screen gives 108.
         blurRadius = screenWidth / 10;
@@ -1261,7 +1258,7 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         if (shapeType.equals("linear")) {
             // The band runs from x = 0 to the display width, not the bitmap width. Anything past
             // the bitmap edge is simply clipped by the canvas.
-            tmpPath.addRect(0, y - LINE_HEIGHT, displayWidth, y + LINE_HEIGHT, Path.Direction.CW);
+            tmpPath.addRect(0, y - lineHeight, displayWidth, y + lineHeight, Path.Direction.CW);
 
         } else {
             tmpPath.addCircle(x, y, this.circleRadius, Path.Direction.CW);
@@ -1286,13 +1283,13 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
             // Guide lines are drawn after compositing so they stay opaque. The solid pair sits 15
             // pixels inside the band edge: at a half-height of 155 they fall at y - 140 and y +
             // 140.
-            tmpCanvas.drawLine(0, y - (LINE_HEIGHT - 15), displayWidth, y - (LINE_HEIGHT - 15), solidPaint);
-            tmpCanvas.drawLine(0, y + LINE_HEIGHT - 15, displayWidth, y + LINE_HEIGHT - 15, solidPaint);
+            tmpCanvas.drawLine(0, y - (lineHeight - 15), displayWidth, y - (lineHeight - 15), solidPaint);
+            tmpCanvas.drawLine(0, y + lineHeight - 15, displayWidth, y + lineHeight - 15, solidPaint);
 
             // The dashed pair sits 30 pixels outside the band edge: at a half-height of 155 they
             // fall at y - 185 and y + 185.
-            tmpCanvas.drawLine(0, y - LINE_HEIGHT - 30, displayWidth, y - LINE_HEIGHT - 30, dashedPaint);
-            tmpCanvas.drawLine(0, y + LINE_HEIGHT + 30, displayWidth, y + LINE_HEIGHT + 30, dashedPaint);
+            tmpCanvas.drawLine(0, y - lineHeight - 30, displayWidth, y - lineHeight - 30, dashedPaint);
+            tmpCanvas.drawLine(0, y + lineHeight + 30, displayWidth, y + lineHeight + 30, dashedPaint);
 
         } else {
             // The solid ring is 30 pixels inside the hole radius and the dashed ring 30 pixels
@@ -1314,11 +1311,11 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
         @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     pixelateCompareImage.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     pixelateCompareImage.setVisibility(View.GONE);
                     break;
                 default:
@@ -1330,9 +1327,9 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
     }
 
     class PixelBrushSeekListener implements OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Same offset as the blur brush: progress 0..100 gives a point size of 30..130.
-            pixelateDrawer.setPOINTSIZE(i + 30);
+            pixelateDrawer.setPointSize(progress + 30);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1346,10 +1343,10 @@ public class BlurActivity extends AppCompatActivity implements OnClickListener, 
      * Recomputes and shows the pixelated image on every progress change.
      */
     class PixelSizeSeekListener implements OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps progress 0..100 to a grid of 120..20 blocks. Moving the bar right gives fewer,
             // larger blocks; progress 50 gives 70.
-            applyPixelate(Math.abs(i - 100) + 20);
+            applyPixelate(Math.abs(progress - 100) + 20);
             pixelateOriginalImage.setImageBitmap(pixelatedBitmap);
         }
 

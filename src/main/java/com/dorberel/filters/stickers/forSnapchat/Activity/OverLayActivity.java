@@ -121,7 +121,7 @@ public class OverLayActivity extends AppCompatActivity implements View.OnClickLi
             overlayAdapter.setSelectedPosition(position);
             overlayAdapter.notifyDataSetChanged();
             // The overlay view is half see-through (layout alpha), so the picture shows beneath
-            overlayImage.setImageResource(((overlayModel) overlayModels.get(position)).getColor());
+            overlayImage.setImageResource(((overlayModel) overlayModels.get(position)).getDrawableResId());
         }
     }
 }

@@ -72,8 +72,7 @@ public class OverlayAdpter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // getColor is passed as a drawable resource id for decoding, not a colour value.
-        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(position)).getColor()));
+        holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), ((overlayModel) items.get(position)).getDrawableResId()));
 
         // Highlight follows selectedPosition; the caller must call notifyDataSetChanged after
         // changing it.
