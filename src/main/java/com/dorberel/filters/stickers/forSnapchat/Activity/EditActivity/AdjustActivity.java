@@ -75,21 +75,17 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         adjustActivity.applyAllFilters();
     }
 
-    /**
-     * The raw visibility value 8 is View.GONE and 0 is View.VISIBLE. The lint suppression is for
-     * using these raw ints.
-     */
     @SuppressLint({"WrongConstant"})
     public final void hideAllPanels() {
-        huePanel.setVisibility(8);
-        saturationPanel.setVisibility(8);
-        brightnessPanel.setVisibility(8);
-        contrastPanel.setVisibility(8);
-        temperaturePanel.setVisibility(8);
-        glowPanel.setVisibility(8);
-        lightnessPanel.setVisibility(8);
-        vibrancePanel.setVisibility(8);
-        rgbPanel.setVisibility(8);
+        huePanel.setVisibility(View.GONE);
+        saturationPanel.setVisibility(View.GONE);
+        brightnessPanel.setVisibility(View.GONE);
+        contrastPanel.setVisibility(View.GONE);
+        temperaturePanel.setVisibility(View.GONE);
+        glowPanel.setVisibility(View.GONE);
+        lightnessPanel.setVisibility(View.GONE);
+        vibrancePanel.setVisibility(View.GONE);
+        rgbPanel.setVisibility(View.GONE);
     }
 
     public final void initBrightness() {
@@ -361,7 +357,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                         contrastIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                         contrastLabel.setTextColor(getResources().getColor(R.color.custom_main));
                         hideAllPanels();
-                        contrastPanel.setVisibility(0);
+                        contrastPanel.setVisibility(View.VISIBLE);
                         translateAnimation.setDuration(500);
                         translateAnimation.setFillAfter(true);
                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -372,7 +368,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                         lightnessIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                         lightnessLabel.setTextColor(getResources().getColor(R.color.custom_main));
                         hideAllPanels();
-                        lightnessPanel.setVisibility(0);
+                        lightnessPanel.setVisibility(View.VISIBLE);
                         translateAnimation.setDuration(500);
                         translateAnimation.setFillAfter(true);
                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -383,7 +379,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                         brightnessIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                         brightnessLabel.setTextColor(getResources().getColor(R.color.custom_main));
                         hideAllPanels();
-                        brightnessPanel.setVisibility(0);
+                        brightnessPanel.setVisibility(View.VISIBLE);
                         translateAnimation.setDuration(500);
                         translateAnimation.setFillAfter(true);
                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -394,7 +390,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                         vibranceIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                         vibranceLabel.setTextColor(getResources().getColor(R.color.custom_main));
                         hideAllPanels();
-                        vibrancePanel.setVisibility(0);
+                        vibrancePanel.setVisibility(View.VISIBLE);
                         translateAnimation.setDuration(500);
                         translateAnimation.setFillAfter(true);
                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -407,7 +403,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                                 glowIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                                 glowLabel.setTextColor(getResources().getColor(R.color.custom_main));
                                 hideAllPanels();
-                                glowPanel.setVisibility(0);
+                                glowPanel.setVisibility(View.VISIBLE);
                                 translateAnimation.setDuration(500);
                                 translateAnimation.setFillAfter(true);
                                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -418,7 +414,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                                 rgbIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                                 rgbLabel.setTextColor(getResources().getColor(R.color.custom_main));
                                 hideAllPanels();
-                                rgbPanel.setVisibility(0);
+                                rgbPanel.setVisibility(View.VISIBLE);
                                 translateAnimation.setDuration(500);
                                 translateAnimation.setFillAfter(true);
                                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -431,7 +427,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                                         saturationIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                                         saturationLabel.setTextColor(getResources().getColor(R.color.custom_main));
                                         hideAllPanels();
-                                        saturationPanel.setVisibility(0);
+                                        saturationPanel.setVisibility(View.VISIBLE);
                                         translateAnimation.setDuration(500);
                                         translateAnimation.setFillAfter(true);
                                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -443,7 +439,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                                         resetIconColors();
                                         hueLabel.setTextColor(getResources().getColor(R.color.custom_main));
                                         hideAllPanels();
-                                        huePanel.setVisibility(0);
+                                        huePanel.setVisibility(View.VISIBLE);
                                         translateAnimation.setDuration(500);
                                         translateAnimation.setFillAfter(true);
                                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -454,7 +450,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                                         temperatureIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                                         temperatureLabel.setTextColor(getResources().getColor(R.color.custom_main));
                                         hideAllPanels();
-                                        temperaturePanel.setVisibility(0);
+                                        temperaturePanel.setVisibility(View.VISIBLE);
                                         translateAnimation.setDuration(500);
                                         translateAnimation.setFillAfter(true);
                                         listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -617,14 +613,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         @SuppressLint({"WrongConstant"})
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, so the original is
-                // shown only while the button is pressed.
-                case 0:
-                    AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(0);
+                // The original is shown only while the button is pressed.
+                case MotionEvent.ACTION_DOWN:
+                    AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(View.VISIBLE);
                     return true;
-                case 1:
-                case 3:
-                    AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(8);
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    AdjustActivity.getCompareImage(AdjustActivity.this).setVisibility(View.GONE);
                     return true;
                 default:
                     // Returning false for other actions leaves them unconsumed.
