@@ -99,29 +99,28 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public final void applyBrightness() {
         // The brightness bar is 0..130 with its default at 65, so the offset is -65..65 and 0 at
         // the default.
-        float f1 = (float) (brightnessBar.getProgress() - 65);
+        float brightness = brightnessBar.getProgress() - 65;
         // Contrast progress 0..100 becomes a scale of 1.0..2.0 on each colour channel, and the
         // default of 0 keeps a scale of 1.
-        float f2 = ((float) contrastBar.getProgress()) / 100.0f;
+        float contrast = contrastBar.getProgress() / 100.0f;
 
-        float[] fArr = new float[] {
-                f2 + 1.0f, 0.0f, 0.0f, 0.0f, f1,
-                0.0f, f2 + 1.0f, 0.0f, 0.0f, f1,
-                0.0f, 0.0f, f2 + 1.0f, 0.0f, f1,
+        float[] values = new float[] {
+                contrast + 1.0f, 0.0f, 0.0f, 0.0f, brightness,
+                0.0f, contrast + 1.0f, 0.0f, 0.0f, brightness,
+                0.0f, 0.0f, contrast + 1.0f, 0.0f, brightness,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f
         };
 
         Glob.brightnessProgress = brightnessBar.getProgress();
         Glob.contrastProgress = contrastBar.getProgress();
-        brightnessMatrix = new ColorMatrix(fArr);
+        brightnessMatrix = new ColorMatrix(values);
 
         // This reads contrastBitmap, the output of applyHueSaturation, so that step must run first
         // on every change.
         Bitmap newBitmap = Bitmap.createBitmap(contrastBitmap.getWidth(), contrastBitmap.getHeight(), contrastBitmap.getConfig());
         Canvas canvas = new Canvas(newBitmap);
         Paint paint = new Paint();
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(brightnessMatrix);
-        paint.setColorFilter(colorMatrixColorFilter);
+        paint.setColorFilter(new ColorMatrixColorFilter(brightnessMatrix));
         canvas.drawBitmap(contrastBitmap, 0.0f, 0.0f, paint);
         // A second pass through an identity filter copies newBitmap into the stage field that the
         // next step reads.
@@ -129,8 +128,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         canvas = new Canvas(brightnessBitmap);
         ColorMatrix colorMatrix = new ColorMatrix();
         paint = new Paint();
-        colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        paint.setColorFilter(colorMatrixColorFilter);
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(newBitmap, 0.0f, 0.0f, paint);
     }
 
@@ -175,17 +173,17 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void applyHueSaturation() {
         ColorMatrix colorMatrix;
-        int progress = hueBar.getProgress() - 225;
-        int progress2 = vibranceBar.getProgress();
+        int hue = hueBar.getProgress() - 225;
+        int vibrance = vibranceBar.getProgress();
         hueSaturationMatrix = new ColorMatrix();
         // The default progress of 237 gives 255/256 ≈ 0.996, close to identity saturation. The
         // range is 18/256 up to 493/256.
-        float progress3 = ((float) (saturationBar.getProgress() + 18)) / 256.0f;
-        hueSaturationMatrix.setSaturation(progress3);
+        float saturation = (saturationBar.getProgress() + 18) / 256.0f;
+        hueSaturationMatrix.setSaturation(saturation);
         // Saturation is set first, then hue rotation and vibrance are post-concatenated, so that
         // order is the order of application.
-        applyHueRotation(hueSaturationMatrix, (float) progress);
-        applyContrast(hueSaturationMatrix, (float) progress2);
+        applyHueRotation(hueSaturationMatrix, hue);
+        applyVibrance(hueSaturationMatrix, vibrance);
         // This always starts from sourceBitmap, so each recompute rebuilds the chain from the
         // unfiltered image rather than stacking on top of the last result.
         Bitmap newBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
@@ -220,20 +218,19 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public final void applyLightness() {
         // This is progress minus 200, so the 0..400 bar gives an offset of -200..200 added to each
         // colour channel, and the default of 200 gives 0.
-        float progress = (float) (lightnessBar.getProgress() + 100 - 300);
-        float[] fArr = lightnessMatrix;
+        float lightness = lightnessBar.getProgress() - 200;
         // Indices 4, 9 and 14 are the translate columns of the red, green and blue rows. The
         // shared field array is changed in place, and the second pass below filters with it.
-        fArr[4] = progress;
-        fArr[9] = progress;
-        fArr[14] = progress;
+        lightnessMatrix[4] = lightness;
+        lightnessMatrix[9] = lightness;
+        lightnessMatrix[14] = lightness;
         redLevel = redBar.getProgress();
         greenLevel = greenBar.getProgress();
         blueLevel = blueBar.getProgress();
         // Pack the channel levels into an opaque multiply colour. A multiply stops at 255, so what
         // a level has past 255 is packed into the add colour instead, and the channel still grows
         // stronger; neither spills into the next channel's bits.
-        int color = Math.min(redLevel, 255) * 65536 - 16777216 + Math.min(greenLevel, 255) * 256 + Math.min(blueLevel, 255);
+        int multiply = Math.min(redLevel, 255) * 65536 - 16777216 + Math.min(greenLevel, 255) * 256 + Math.min(blueLevel, 255);
         int add = Math.min(Math.max(redLevel - 255, 0), 255) * 65536 + Math.min(Math.max(greenLevel - 255, 0), 255) * 256
                 + Math.min(Math.max(blueLevel - 255, 1), 255);
         // This reads glowBitmap, which exists only after applyGlow has run.
@@ -241,8 +238,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         Canvas canvas = new Canvas(newBitmap);
         Paint paint = new Paint();
         // The add colour is applied after the multiply; blue always gets at least one unit.
-        LightingColorFilter lightingColorFilter = new LightingColorFilter(color, add);
-        paint.setColorFilter(lightingColorFilter);
+        paint.setColorFilter(new LightingColorFilter(multiply, add));
         canvas.drawBitmap(glowBitmap, 0.0f, 0.0f, paint);
         lightingBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         canvas = new Canvas(lightingBitmap);
@@ -465,8 +461,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
         originalBitmap = EditingActivity.currentBitmap;
         // Both fields refer to the same bitmap that EditingActivity handed over.
@@ -490,7 +486,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void applyTemperature() {
         // Map the 0..100 bar onto the temperature table
-        this.temperatureIndex = (int) Math.round(((double) this.temperatureBar.getProgress()) / 2.78d);
+        this.temperatureIndex = (int) Math.round(this.temperatureBar.getProgress() / 2.78d);
         // Lookups index from the start of the shared list, so they rely on the 37 entries that
         // populateTemperatureColors appends being at indices 0..36.
         int red = ((Model) Glob.temperatureColors.get(this.temperatureIndex)).getRed();
@@ -498,9 +494,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int blue = ((Model) Glob.temperatureColors.get(this.temperatureIndex)).getBlue();
         this.temperatureMatrix = new ColorMatrix();
         this.temperatureMatrix.set(new float[] {
-                ((float) red) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, ((float) green) / 255.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, ((float) blue) / 255.0f, 0.0f, 0.0f,
+                red / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, green / 255.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, 0.0f, blue / 255.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         // Temperature is set as a filter on the ImageView rather than drawn into lightingBitmap.
         // It therefore survives applyAllFilters replacing the bitmap, and it is not part of any
@@ -513,9 +509,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * height.
      */
     public final Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(returnedBitmap));
+        return returnedBitmap;
     }
 
     public final void initViews() {
@@ -637,7 +633,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AdjustActivity.notifyTemperatureChanged(AdjustActivity.this);
         }
 
@@ -659,7 +655,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AdjustActivity.notifyFiltersChanged(AdjustActivity.this);
         }
 
@@ -673,24 +669,24 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * This limits f to the range -f2..f2. For example, clamp(225, 180) is 180 and clamp(-300, 180)
-     * is -180.
+     * This limits value to the range -limit..limit. For example, clamp(225, 180) is 180 and
+     * clamp(-300, 180) is -180.
      */
-    public static float clamp(float f, float f2) {
-        return Math.min(f2, Math.max(-f2, f));
+    public static float clamp(float value, float limit) {
+        return Math.min(limit, Math.max(-limit, value));
     }
 
-    public void applyHueRotation(ColorMatrix colorMatrix, float f) {
+    public void applyHueRotation(ColorMatrix colorMatrix, float degrees) {
         // Hue arrives as bar progress minus 225, so -225..225. It is clamped to ±180 degrees and
         // then turned into radians. For example, 90 gives 0.5 × π ≈ 1.571.
-        float clamp = (clamp(f, 180.0f) / 180.0f) * 3.1415927f;
+        float radians = (clamp(degrees, 180.0f) / 180.0f) * 3.1415927f;
         // A zero angle leaves the matrix untouched and skips the trig work, which is the default
         // case when the hue bar sits at 225.
-        if (clamp != 0.0f) {
-            float cos = (float) Math.cos((double) clamp);
-            float sin = (float) Math.sin((double) clamp);
+        if (radians != 0.0f) {
+            float cos = (float) Math.cos(radians);
+            float sin = (float) Math.sin(radians);
 
-            float[] fArr = new float[] {
+            float[] values = new float[] {
                     0.213f + (0.787f * cos) + (sin * -0.213f), (cos * -0.715f) + 0.715f + (sin * -0.715f), (cos * -0.072f) + 0.072f + (sin * 0.928f), 0.0f, 0.0f,
                     (-0.213f * cos) + 0.213f + (sin * 0.143f), 0.715f + (0.28500003f * cos) + (0.14f * sin), (cos * -0.072f) + 0.072f + (sin * -0.283f), 0.0f, 0.0f,
                     (-0.213f * cos) + 0.213f + (sin * -0.787f), (cos * -0.715f) + 0.715f + (sin * 0.715f), (0.928f * cos) + 0.072f + (0.072f * sin), 0.0f, 0.0f,
@@ -699,27 +695,27 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
             };
             // This post-concatenates, so the rotation acts after whatever the matrix already held,
             // which here is the saturation set just before.
-            colorMatrix.postConcat(new ColorMatrix(fArr));
+            colorMatrix.postConcat(new ColorMatrix(values));
         }
     }
 
-    public void applyContrast(ColorMatrix colorMatrix, float f) {
-        // Here f is the vibrance progress, 0..10. At the default of 1, f3 is 0, so f4, f5 and f6
-        // are all 0 and the matrix is the identity; at 0 every channel gets the luma (grey).
-        float f3 = 1.0f - f;
+    public void applyVibrance(ColorMatrix colorMatrix, float vibrance) {
+        // Here vibrance is the bar progress, 0..10. At the default of 1, inverse is 0, so the three
+        // weights are all 0 and the matrix is the identity; at 0 every channel gets the luma (grey).
+        float inverse = 1.0f - vibrance;
         // The 0.2999/0.587/0.114 weights are luma coefficients. They spread the off-diagonal terms
         // across the red, green and blue inputs.
-        float f4 = 0.2999f * f3;
-        float f5 = 0.587f * f3;
-        float f6 = f3 * 0.114f;
-        float[] fArr = new float[] {
-                f4 + f, f5, f6, 0.0f, 0.0f,
-                f4, f5 + f, f6, 0.0f, 0.0f,
-                f4, f5, f + f6, 0.0f, 0.0f,
+        float redWeight = 0.2999f * inverse;
+        float greenWeight = 0.587f * inverse;
+        float blueWeight = inverse * 0.114f;
+        float[] values = new float[] {
+                redWeight + vibrance, greenWeight, blueWeight, 0.0f, 0.0f,
+                redWeight, greenWeight + vibrance, blueWeight, 0.0f, 0.0f,
+                redWeight, greenWeight, vibrance + blueWeight, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
         // Like the hue step, this post-concatenates onto the saturation and hue already in the
         // matrix.
-        colorMatrix.postConcat(new ColorMatrix(fArr));
+        colorMatrix.postConcat(new ColorMatrix(values));
     }
 }
