@@ -45,9 +45,9 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * True means the next horizontal-flip tap turns the image to 180 degrees; each tap toggles it.
      */
-    public boolean flippedHorizontal = true;
+    public boolean flipHorizontally = true;
 
-    public boolean flippedVertical = true;
+    public boolean flipVertically = true;
 
     public ImageView horizontalFlipIcon;
     public ImageView verticalFlipIcon;
@@ -82,12 +82,12 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 horizontalFlipText.setTextColor(getResources().getColor(R.color.custom_main));
                 // Both branches use the flag before toggling it, so taps alternate 180, 0, 180 on
                 // the Y axis.
-                if (flippedHorizontal) {
-                    previewImage.setRotationY(flippedHorizontal ? 180 : 0);
-                    flippedHorizontal = false;
+                if (flipHorizontally) {
+                    previewImage.setRotationY(flipHorizontally ? 180 : 0);
+                    flipHorizontally = false;
                 } else {
-                    previewImage.setRotationY(flippedHorizontal ? 180 : 0);
-                    flippedHorizontal = true;
+                    previewImage.setRotationY(flipHorizontally ? 180 : 0);
+                    flipHorizontally = true;
                 }
                 return;
 
@@ -110,12 +110,12 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 verticalFlipIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 verticalFlipText.setTextColor(getResources().getColor(R.color.custom_main));
                 // Same toggle as the horizontal flip, around the X axis.
-                if (flippedVertical) {
-                    previewImage.setRotationX(flippedVertical ? 180 : 0);
-                    flippedVertical = false;
+                if (flipVertically) {
+                    previewImage.setRotationX(flipVertically ? 180 : 0);
+                    flipVertically = false;
                 } else {
-                    previewImage.setRotationX(flippedVertical ? 180 : 0);
-                    flippedVertical = true;
+                    previewImage.setRotationX(flipVertically ? 180 : 0);
+                    flipVertically = true;
                 }
 
                 return;
@@ -268,17 +268,17 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
 
 
         @Override
-        public void onProgressChanged(SeekBar seek, int progressValue, boolean check) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Rotation runs around the view's center and does not reset the flip angles.
-            getPreviewImage().setRotation((float) progressValue);
+            getPreviewImage().setRotation(progress);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar seek) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar seek) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
