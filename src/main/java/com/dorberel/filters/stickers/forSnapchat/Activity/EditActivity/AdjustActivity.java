@@ -27,7 +27,7 @@ import com.dorberel.filters.stickers.forSnapchat.View.Model;
 
 public class AdjustActivity extends AppCompatActivity implements View.OnClickListener {
     public int blueLevel;
-    public Bitmap contrastBitmap;
+    public Bitmap hueSaturationBitmap;
     public int greenLevel;
     public Bitmap brightnessBitmap, glowBitmap, lightingBitmap, originalBitmap, sourceBitmap;
     public int redLevel;
@@ -115,16 +115,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         Glob.contrastProgress = contrastBar.getProgress();
         brightnessMatrix = new ColorMatrix(values);
 
-        // This reads contrastBitmap, the output of applyHueSaturation, so that step must run first
-        // on every change.
-        Bitmap newBitmap = Bitmap.createBitmap(contrastBitmap.getWidth(), contrastBitmap.getHeight(), contrastBitmap.getConfig());
+        // This reads hueSaturationBitmap, the output of applyHueSaturation, so that step must run
+        // first on every change.
+        Bitmap newBitmap = Bitmap.createBitmap(hueSaturationBitmap.getWidth(), hueSaturationBitmap.getHeight(), hueSaturationBitmap.getConfig());
         Canvas canvas = new Canvas(newBitmap);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(brightnessMatrix));
-        canvas.drawBitmap(contrastBitmap, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(hueSaturationBitmap, 0.0f, 0.0f, paint);
         // A second pass through an identity filter copies newBitmap into the stage field that the
         // next step reads.
-        brightnessBitmap = Bitmap.createBitmap(contrastBitmap.getWidth(), contrastBitmap.getHeight(), contrastBitmap.getConfig());
+        brightnessBitmap = Bitmap.createBitmap(hueSaturationBitmap.getWidth(), hueSaturationBitmap.getHeight(), hueSaturationBitmap.getConfig());
         canvas = new Canvas(brightnessBitmap);
         ColorMatrix colorMatrix = new ColorMatrix();
         paint = new Paint();
@@ -191,8 +191,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(hueSaturationMatrix));
         canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, paint);
-        contrastBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
-        canvas = new Canvas(contrastBitmap);
+        hueSaturationBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+        canvas = new Canvas(hueSaturationBitmap);
         colorMatrix = new ColorMatrix();
         paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
