@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.hardware.Camera;
 import android.media.MediaActionSound;
 import android.net.Uri;
 import android.os.Build;
@@ -39,7 +38,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 import unnamed.ImageLoader;
 
@@ -107,10 +105,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
 
-            Bitmap resizedBitmap = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
+            Bitmap rotatedBitmap = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
                     cameraView.sourceBitmap.getWidth(), cameraView.sourceBitmap.getHeight(), matrix, false);
 
-            cameraView.setBitmap(resizedBitmap);
+            cameraView.setBitmap(rotatedBitmap);
         } else {
             cameraView.displayRotation += 90;
         }
@@ -195,10 +193,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                         Matrix matrix = new Matrix();
                         matrix.postRotate(180);
 
-                        Bitmap resizedBitmap = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
+                        Bitmap rotatedBitmap = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
                                 cameraView.sourceBitmap.getWidth(), cameraView.sourceBitmap.getHeight(), matrix, false);
 
-                        cameraView.setBitmap(resizedBitmap);
+                        cameraView.setBitmap(rotatedBitmap);
                     } else {
                         cameraView.displayRotation += 180;
                     }
@@ -231,15 +229,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 // bitmap was chosen.
                 cameraView.closeCamera();
                 if (videoMode) {
-                    Intent intent;
-                    intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("video/*");
                     // Request code 7 is the code onActivityResult checks for the picked video or
                     // image.
                     startActivityForResult(intent, 7);
                 } else {
-                    final Intent intent;
-                    intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     startActivityForResult(intent, 7);
                 }
@@ -293,8 +289,6 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The camera reference is read here but not used.
-        Camera camera = cameraView.camera;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -317,7 +311,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         guideDialog.setTitle("Title...");
 
         // Set up the ok button
-        Button okButton = (Button) guideDialog.findViewById(R.id.btnOK);
+        Button okButton = guideDialog.findViewById(R.id.btnOK);
         okButton.setOnClickListener(new DialogDismissListener());
     }
 
@@ -327,7 +321,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         cameraView.closeCamera();
 
         // Stores the pause time under "starttime" in this activity's preferences.
-        getPreferences(0).edit()
+        getPreferences(MODE_PRIVATE).edit()
                 .putLong("starttime", System.currentTimeMillis())
                 .apply();
 
@@ -410,29 +404,28 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.photo).setOnClickListener(cameraControls);
         findViewById(R.id.save).setOnClickListener(cameraControls);
 
-        openButton = (ImageView) findViewById(R.id.open);
+        openButton = findViewById(R.id.open);
         openButton.setOnClickListener(this);
 
-        settingButton = (ImageView) findViewById(R.id.setting);
+        settingButton = findViewById(R.id.setting);
         settingButton.setOnClickListener(this);
 
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(this);
 
-        rotateButton = (ImageView) findViewById(R.id.rotate);
+        rotateButton = findViewById(R.id.rotate);
         rotateButton.setOnClickListener(this);
 
 
         cameraView.setOnTouchListener(new cameraTouch(this,new ScaleGestureDetector(this, new SimpleSclae(this)),  new GestureDetector(this, new SimpleOnGestuL(this))));
         overlayView.setVisibility(View.VISIBLE);
-        new ArrayList<>();
         ImageLoader.with(this)
                 .load(R.drawable.creation)
                 .into(openButton);
 
         {
-            cameraRotateButton = (ImageView) findViewById(R.id.camera_Rotate);
-            cameraSwitchButton = (ImageView) findViewById(R.id.camera_Switch);
+            cameraRotateButton = findViewById(R.id.camera_Rotate);
+            cameraSwitchButton = findViewById(R.id.camera_Switch);
 
             cameraRotateButton.setOnClickListener(this);
             cameraSwitchButton.setOnClickListener(this);
@@ -659,7 +652,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
     class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Every progress change, from the user or from code, recomputes all adjustments from
             // all four bars.
             refreshView(CameraActivity.this);
