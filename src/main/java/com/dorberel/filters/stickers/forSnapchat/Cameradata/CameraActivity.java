@@ -388,11 +388,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         for (SeekBar seek : new SeekBar[]{blurBar, positionBar, rangeBar, saturationBar}) {
             // One-element array shared by the gesture detector and the touch listener so both see
             // the same mutable flag for this seek bar.
-            final boolean isSeekControl[] = {false};
+            final boolean[] doubleTapped = {false};
             // The seek bar's progress at bind time is passed in, after the initial values above
             // are set.
-            final GestureDetector gestureDetector = new GestureDetector(new GatureDta(this, seek, seek.getProgress(), isSeekControl));
-            seek.setOnTouchListener(new touxhimage(this, isSeekControl, gestureDetector));
+            final GestureDetector gestureDetector = new GestureDetector(new GatureDta(this, seek, seek.getProgress(), doubleTapped));
+            seek.setOnTouchListener(new touxhimage(this, doubleTapped, gestureDetector));
         }
 
         shutterSound = new MediaActionSound();

@@ -11,22 +11,22 @@ import android.view.View;
 public class touxhimage implements View.OnTouchListener {
 
     public CameraActivity activity;
-    public boolean[] flag;
+    public boolean[] doubleTapped;
     public GestureDetector gestureDetector;
 
-    public touxhimage(CameraActivity activity, boolean[] flag, GestureDetector gestureDetector) {
+    public touxhimage(CameraActivity activity, boolean[] doubleTapped, GestureDetector gestureDetector) {
         this.activity = activity;
-        this.flag = flag;
+        this.doubleTapped = doubleTapped;
         this.gestureDetector = gestureDetector;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (flag[0]) {
+        if (doubleTapped[0]) {
             // The second tap would move the slider to where it lands, undoing the reset.
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                flag[0] = false;
+                doubleTapped[0] = false;
             }
             return true;
         }
