@@ -29,10 +29,10 @@ public class CameraView extends View implements Camera.PreviewCallback {
     public Bitmap bitmap;
     public Bitmap sourceBitmap;
     /** Band centre, -1 at the top to 1 at the bottom, and band width as a part of the height. */
-    public float zoomY;
-    public float zoomZ;
+    public float bandCentre;
+    public float bandWidth;
     /** Blur outside the band; the radius is this part of the picture's long side over 8. */
-    public float bloomSize;
+    public float blurSize;
     /** 1 leaves the colours, 0 gives grey, 2 doubles their distance from grey. */
     public float saturation = 1;
     /** Degrees the user turned the live picture by, on top of the sensor's own turn. */
@@ -175,7 +175,7 @@ public class CameraView extends View implements Camera.PreviewCallback {
         int h = source.getHeight();
         int[] sharp = new int[w * h];
         source.getPixels(sharp, 0, w, 0, 0, w, h);
-        int radius = Math.round(bloomSize * Math.max(w, h) / 8);
+        int radius = Math.round(blurSize * Math.max(w, h) / 8);
         int[] blurred = sharp;
         if (radius > 0) {
             // One box blur along the rows, then one along the columns.
@@ -189,8 +189,8 @@ public class CameraView extends View implements Camera.PreviewCallback {
             }
         }
 
-        float centre = (zoomY + 1) / 2 * h;
-        float half = zoomZ * h / 2;
+        float centre = (bandCentre + 1) / 2 * h;
+        float half = bandWidth * h / 2;
         // Beyond the band the blur grows over another half band, so the band has soft edges.
         float fade = Math.max(half, 1);
         int[] out = new int[w * h];

@@ -29,8 +29,8 @@ public class OverlayView extends View {
         }
         // The band as CameraView.tiltShift places it, over the part of the view the picture fills.
         RectF area = view.shown;
-        float centre = area.top + (view.zoomY + 1) / 2 * area.height();
-        float half = view.zoomZ * area.height() / 2;
+        float centre = area.top + (view.bandCentre + 1) / 2 * area.height();
+        float half = view.bandWidth * area.height() / 2;
         paint.setAlpha(60);
         canvas.drawRect(area.left, centre - half, area.right, centre + half, paint);
         paint.setAlpha(255);

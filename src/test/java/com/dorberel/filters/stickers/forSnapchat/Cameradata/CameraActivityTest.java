@@ -172,6 +172,6 @@ public class CameraActivityTest {
         // After the pinch began the span grew by 100 pixels, a part of the view's height.
         int range = 100 + Math.round(100f / view.getHeight() * 1000);
         assertEquals(range, CameraActivity.rangeBar.getProgress());
-        assertEquals(range / 1000f, CameraActivity.cameraView.zoomZ, 0.0001f);
+        assertEquals(range / 1000f, CameraActivity.cameraView.bandWidth, 0.0001f);
     }
 }
