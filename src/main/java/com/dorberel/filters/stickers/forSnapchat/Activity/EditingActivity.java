@@ -81,31 +81,31 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * null after a failed write. Two saves in the same second use the same name and the second
      * overwrites the first.
      */
-    public final void saveBitmapToCache(Bitmap bitmap1) {
+    public final void saveBitmapToCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File sdCard = Environment.getExternalStorageDirectory();
         File dir = new File(sdCard.getAbsolutePath() + "/" + Glob.folderName);
         dir.mkdirs();
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String s = formatter.format(date) + ".jpeg";
-        File file = new File(dir, s);
+        String fileName = formatter.format(date) + ".jpeg";
+        File file = new File(dir, fileName);
         file.renameTo(file);
         // This is the file URI string, used only for logging and for the media scanner broadcast.
-        String sd_main = "file://" + sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + s;
-        Glob.savedPath = sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + s;
-        Log.d("cache uri=", sd_main);
+        String fileUri = "file://" + sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + fileName;
+        Glob.savedPath = sdCard.getAbsolutePath() + "/" + Glob.folderName + "/" + fileName;
+        Log.d("cache uri=", fileUri);
 
 
         // A failed write clears Glob.savedPath, so no screen opens on a file that was never written.
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
 
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sd_main)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUri)));
         } catch (Exception e) {
             e.printStackTrace();
             Glob.savedPath = null;
@@ -119,8 +119,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public final void redoLastEdit(){
         if (redoStack.size() == 0) {
             Snackbar snackbar = Snackbar.make(frameLayout, "No Task to redo", Snackbar.LENGTH_SHORT);
-            View sbView1 = snackbar.getView();
-            TextView textView = (TextView) sbView1.findViewById(R.id.snackbar_text);
+            View snackbarView = snackbar.getView();
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         } else {
@@ -139,8 +139,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public final void undoLastEdit(){
         if (undoStack.size() == 1) {
             Snackbar snackbar = Snackbar.make(frameLayout, "No Task to undo", Snackbar.LENGTH_LONG);
-            View sbView1 = snackbar.getView();
-            TextView textView = (TextView) sbView1.findViewById(R.id.snackbar_text);
+            View snackbarView = snackbar.getView();
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         } else {
@@ -171,15 +171,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent complete = new Intent(EditingActivity.this, SaveShare.class);
-        startActivity(complete);
+        startActivity(new Intent(EditingActivity.this, SaveShare.class));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 111 is the only one that closes this screen, returning -1, which is
-        // RESULT_OK. Codes 1 to 10 are the tool screens launched from onClick.
+        // Request code 111 is the only one that closes this screen, returning RESULT_OK. Codes 1
+        // to 10 are the tool screens launched from onClick.
         if (requestCode != 111) {
 
             // A tool that was backed out of leaves currentBitmap as it was, and nothing is
@@ -235,7 +234,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     break;
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -389,7 +388,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editing);
 
-        adView =  findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -412,55 +411,55 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void initViews() {
-        nextButton = (ImageView) findViewById(R.id.editing_Next);
+        nextButton = findViewById(R.id.editing_Next);
         nextButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.editing_Back);
+        backButton = findViewById(R.id.editing_Back);
         backButton.setOnClickListener(this);
-        redo = (ImageView) findViewById(R.id.redo);
+        redo = findViewById(R.id.redo);
         redo.setOnClickListener(this);
-        undo = (ImageView) findViewById(R.id.undo);
+        undo = findViewById(R.id.undo);
         undo.setOnClickListener(this);
-        frameLayout = (FrameLayout) findViewById(R.id.fl_Image_Container);
+        frameLayout = findViewById(R.id.fl_Image_Container);
 
-        img = (ImageView) findViewById(R.id.iv_Original_Image);
+        img = findViewById(R.id.iv_Original_Image);
         img.setImageBitmap(currentBitmap);
-        comparImage = (ImageView) findViewById(R.id.iv_CompareImage);
+        comparImage = findViewById(R.id.iv_CompareImage);
         //Original Image
         comparImage.setImageBitmap(Glob.editBitmap);
 
-        btnCompare = (ImageView) findViewById(R.id.iv_Compare);
+        btnCompare = findViewById(R.id.iv_Compare);
         btnCompare.setOnTouchListener(new EditingActivity.EditingCompareTouchListener());
-        adjustText = (TextView) findViewById(R.id.tt_Adjust);
-        rotateText = (TextView) findViewById(R.id.tt_rotate);
+        adjustText = findViewById(R.id.tt_Adjust);
+        rotateText = findViewById(R.id.tt_rotate);
 
-        effactText = (TextView) findViewById(R.id.tt_Effact);
-        blurText = (TextView) findViewById(R.id.tt_Blur);
-        brighttext = (TextView) findViewById(R.id.tt_Brighten);
-        darkenText = (TextView) findViewById(R.id.tt_Darken);
+        effactText = findViewById(R.id.tt_Effact);
+        blurText = findViewById(R.id.tt_Blur);
+        brighttext = findViewById(R.id.tt_Brighten);
+        darkenText = findViewById(R.id.tt_Darken);
 
-        overlayText = (TextView) findViewById(R.id.tt_OverLay);
-        frameText = (TextView) findViewById(R.id.tt_Frame);
-        textText = (TextView) findViewById(R.id.tt_Text);
-        stickerText = (TextView) findViewById(R.id.tt_Sticker);
-        sticker = (ImageView) findViewById(R.id.iv_Sticker);
+        overlayText = findViewById(R.id.tt_OverLay);
+        frameText = findViewById(R.id.tt_Frame);
+        textText = findViewById(R.id.tt_Text);
+        stickerText = findViewById(R.id.tt_Sticker);
+        sticker = findViewById(R.id.iv_Sticker);
         sticker.setOnClickListener(this);
-        text = (ImageView) findViewById(R.id.iv_Text);
+        text = findViewById(R.id.iv_Text);
         text.setOnClickListener(this);
-        frame = (ImageView) findViewById(R.id.iv_Frame);
+        frame = findViewById(R.id.iv_Frame);
         frame.setOnClickListener(this);
-        overlay = (ImageView) findViewById(R.id.iv_OverLay);
+        overlay = findViewById(R.id.iv_OverLay);
         overlay.setOnClickListener(this);
-        darken = (ImageView) findViewById(R.id.iv_Darken);
+        darken = findViewById(R.id.iv_Darken);
         darken.setOnClickListener(this);
-        blur = (ImageView) findViewById(R.id.iv_Blur);
+        blur = findViewById(R.id.iv_Blur);
         blur.setOnClickListener(this);
-        effact = (ImageView) findViewById(R.id.iv_Effact);
+        effact = findViewById(R.id.iv_Effact);
         effact.setOnClickListener(this);
-        adjust = (ImageView) findViewById(R.id.iv_Adjust);
+        adjust = findViewById(R.id.iv_Adjust);
         adjust.setOnClickListener(this);
-        rotate = (ImageView) findViewById(R.id.iv_Rotate);
+        rotate = findViewById(R.id.iv_Rotate);
         rotate.setOnClickListener(this);
-        brighten = (ImageView) findViewById(R.id.iv_Brighten);
+        brighten = findViewById(R.id.iv_Brighten);
         brighten.setOnClickListener(this);
 
         // Rotate is highlighted as the default tool on start.
@@ -471,8 +470,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    public static ImageView getCompareImage(EditingActivity imageFrameActivity) {
-        return imageFrameActivity.comparImage;
+    public static ImageView getCompareImage(EditingActivity activity) {
+        return activity.comparImage;
     }
 
     /**
@@ -542,13 +541,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         @SuppressLint("WrongConstant")
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Holding the button shows
-                // the original image, and releasing it or losing the gesture hides it.
-                case 0:
+                // Holding the button shows the original image, and releasing it or losing the
+                // gesture hides it.
+                case MotionEvent.ACTION_DOWN:
                     getCompareImage(EditingActivity.this).setVisibility(View.VISIBLE);
                     return true;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     getCompareImage(EditingActivity.this).setVisibility(View.GONE);
                     return true;
                 default:
