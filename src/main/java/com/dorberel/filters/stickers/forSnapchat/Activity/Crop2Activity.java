@@ -127,7 +127,7 @@ public class Crop2Activity extends AppCompatActivity  {
     @SuppressLint("WrongViewCast")
     public final void initViews() {
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
 
 
@@ -153,28 +153,28 @@ public class Crop2Activity extends AppCompatActivity  {
 
 
 
-        tvFree = (TextView) findViewById(R.id.tv_free);
-        ivFree = (ImageView) findViewById(R.id.iv_free);
-        tvRatio11 = (TextView) findViewById(R.id.tv_one11);
-        ivRatio11 = (ImageView) findViewById(R.id.iv_one11);
-        tvFitImage = (TextView) findViewById(R.id.tv_fitImage);
-        ivFitImage = (ImageView) findViewById(R.id.iv_fitImage);
-        tvRatio34 = (TextView) findViewById(R.id.tv_34);
-        ivRatio34 = (ImageView) findViewById(R.id.iv_34);
-        tvRatio43 = (TextView) findViewById(R.id.tv_43);
-        ivRatio43 = (ImageView) findViewById(R.id.iv_43);
-        tvRatio916 = (TextView) findViewById(R.id.tv_916);
-        ivRatio916 = (ImageView) findViewById(R.id.iv_916);
-        tvRatio169 = (TextView) findViewById(R.id.tv_169);
-        ivRatio169 = (ImageView) findViewById(R.id.iv_169);
-        tvCustom = (TextView) findViewById(R.id.tv_custom);
-        ivCustom = (ImageView) findViewById(R.id.iv_custom);
-        tvCircle = (TextView) findViewById(R.id.tv_circle);
-        ivCircle = (ImageView) findViewById(R.id.iv_circle);
-        tvSquareCircle = (TextView) findViewById(R.id.tv_squrecircle);
-        ivSquareCircle = (ImageView) findViewById(R.id.iv_squrecircle);
+        tvFree = findViewById(R.id.tv_free);
+        ivFree = findViewById(R.id.iv_free);
+        tvRatio11 = findViewById(R.id.tv_one11);
+        ivRatio11 = findViewById(R.id.iv_one11);
+        tvFitImage = findViewById(R.id.tv_fitImage);
+        ivFitImage = findViewById(R.id.iv_fitImage);
+        tvRatio34 = findViewById(R.id.tv_34);
+        ivRatio34 = findViewById(R.id.iv_34);
+        tvRatio43 = findViewById(R.id.tv_43);
+        ivRatio43 = findViewById(R.id.iv_43);
+        tvRatio916 = findViewById(R.id.tv_916);
+        ivRatio916 = findViewById(R.id.iv_916);
+        tvRatio169 = findViewById(R.id.tv_169);
+        ivRatio169 = findViewById(R.id.iv_169);
+        tvCustom = findViewById(R.id.tv_custom);
+        ivCustom = findViewById(R.id.iv_custom);
+        tvCircle = findViewById(R.id.tv_circle);
+        ivCircle = findViewById(R.id.iv_circle);
+        tvSquareCircle = findViewById(R.id.tv_squrecircle);
+        ivSquareCircle = findViewById(R.id.iv_squrecircle);
 
-        adView=(AdView) (findViewById(R.id.adView));
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -28,8 +28,8 @@ public class MyCreation extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        listView = (ListView) findViewById(R.id.lv_Creation);
-        emptyText = (TextView) findViewById(R.id.tv_NoCreation);
+        listView = findViewById(R.id.lv_Creation);
+        emptyText = findViewById(R.id.tv_NoCreation);
         // The list shows the message itself whenever it has no rows, also after the last delete.
         listView.setEmptyView(emptyText);
         loadCreations();

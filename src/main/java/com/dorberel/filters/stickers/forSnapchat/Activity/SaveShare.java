@@ -24,7 +24,7 @@ public class SaveShare extends AppCompatActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_share);
-        savedImage = (ImageView) findViewById(R.id.iv_SavedImage);
+        savedImage = findViewById(R.id.iv_SavedImage);
         ImageLoader.with(this).load(Glob.savedPath).into(savedImage);
         findViewById(R.id.btn_Share).setOnClickListener(this);
         findViewById(R.id.btn_Home).setOnClickListener(this);
