@@ -3,6 +3,7 @@ package com.dorberel.filters.stickers.forSnapchat.Adpter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 
 import unnamed.DeleteClickListener;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.ScanCompletedListener;
 import unnamed.SetAsClickListener;
 import unnamed.ShareClickListener;
@@ -38,7 +38,7 @@ public class Galleryadapter extends BaseAdapter {
      * Replaced by the constructor argument, so the empty list is never used when built through the
      * constructor.
      */
-    public ArrayList<String> paths = new ArrayList();
+    public ArrayList<String> paths = new ArrayList<>();
     public SparseBooleanArray checkedItems;
 
     static class ViewHolder {
@@ -52,10 +52,10 @@ public class Galleryadapter extends BaseAdapter {
     }
 
     @SuppressLint({"WrongConstant"})
-    public Galleryadapter(Activity mainActivity, ArrayList<String> pathArray) {
-        this.activity = mainActivity;
-        this.paths = pathArray;
-        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+    public Galleryadapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
+        this.paths = paths;
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The size is only an initial capacity; nothing in this class reads or writes the checked
         // flags.
         this.checkedItems = new SparseBooleanArray(this.paths.size());
@@ -74,12 +74,12 @@ public class Galleryadapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns the position rather than the path, so callers need paths.get for the file.
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -89,10 +89,10 @@ public class Galleryadapter extends BaseAdapter {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_gallary, parent, false);
             holder = new ViewHolder();
 
-            holder.iconView = (ImageView) view.findViewById(R.id.imgIcon);
-            holder.deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
-            holder.shareButton = (ImageView) view.findViewById(R.id.imgShare);
-            holder.setAsButton = (ImageView) view.findViewById(R.id.imgSetAs);
+            holder.iconView = view.findViewById(R.id.imgIcon);
+            holder.deleteButton = view.findViewById(R.id.imgDelete);
+            holder.shareButton = view.findViewById(R.id.imgShare);
+            holder.setAsButton = view.findViewById(R.id.imgSetAs);
 
             view.setTag(holder);
         } else {
@@ -105,7 +105,7 @@ public class Galleryadapter extends BaseAdapter {
         holder.setAsButton.setOnClickListener(new SetAsClickListener(this, position));
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
 
-        ((ImageRequest) ImageLoader.with(this.activity).load(this.paths.get(position)).build()).into(holder.iconView);
+        ImageLoader.with(this.activity).load(this.paths.get(position)).build().into(holder.iconView);
         System.gc();
         return view;
     }
@@ -120,8 +120,7 @@ public class Galleryadapter extends BaseAdapter {
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this.activity);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        // Kept as spelled, and used below with width for the suggested dimensions.
-        int hieght = displaymetrics.heightPixels;
+        int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
         try {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -129,24 +128,23 @@ public class Galleryadapter extends BaseAdapter {
             // decodeFile returns null for an unreadable path; the wallpaper is then left as it is.
             Bitmap wallpaper = BitmapFactory.decodeFile(imgPath, bmOptions);
             if (wallpaper == null) {
-                Toast.makeText(this.activity, "Wallpaper Not Set", 1).show();
+                Toast.makeText(this.activity, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
                 return;
             }
             myWallpaperManager.setBitmap(wallpaper);
             // Half the screen size is passed; this is only a suggestion to the wallpaper manager.
-            myWallpaperManager.suggestDesiredDimensions(width / 2, hieght / 2);
-            // 1 is Toast.LENGTH_LONG, hence the WrongConstant suppression.
-            Toast.makeText(this.activity, "Wallpaper Set", 1).show();
+            myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
+            Toast.makeText(this.activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Adds the file at strImgPath to the media index; fileName is handed to the completion
+     * Adds the file at imgPath to the media index; fileName is handed to the completion
      * listener.
      */
-    public void scanMediaFile(final String fileName, String strImgPath) {
-        MediaScannerConnection.scanFile(this.activity, new String[]{strImgPath}, null, new ScanCompletedListener(this, fileName));
+    public void scanMediaFile(final String fileName, String imgPath) {
+        MediaScannerConnection.scanFile(this.activity, new String[]{imgPath}, null, new ScanCompletedListener(this, fileName));
     }
 }
