@@ -97,7 +97,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void hideAllControls() {
         for (int i = 0; i < imageIds.size(); i++) {
-            View view = (View) stickerContainer.findViewById(imageIds.get(i));
+            View view = stickerContainer.findViewById(imageIds.get(i));
             if (view instanceof StickerImageView) {
                 ((StickerImageView) view).setControlItemsHidden(true);
             }
@@ -185,14 +185,14 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL: the compare image
-                // shows only while the finger is pressed, and other actions are not consumed.
-                case 0:
+                // The compare image shows only while the finger is pressed, and other actions are
+                // not consumed.
+                case MotionEvent.ACTION_DOWN:
                     compareImage.setVisibility(View.VISIBLE);
                     break;
 
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     compareImage.setVisibility(View.GONE);
                     break;
 
