@@ -179,9 +179,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     class CompareTouchListener implements View.OnTouchListener {
-        public CompareTouchListener() {
-        }
-
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
@@ -204,9 +201,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     class ControlsShowClickListener implements View.OnClickListener {
-        public ControlsShowClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             ((StickerImageView) v).setControlItemsHidden(false);

@@ -26,9 +26,6 @@ public class StickerAdpter extends BaseAdapter {
         public FrameLayout frame;
         public ImageView selectedIcon;
         public ImageView stickerImage;
-
-        public ViewHolder() {
-        }
     }
 
     public Context context;
