@@ -51,7 +51,7 @@ public class StickerAdpter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class StickerAdpter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.sticker_grid_item, parent, false);
             holder = new ViewHolder();
 
-            holder.frame = (FrameLayout) view.findViewById(R.id.fl_Main);
-            holder.stickerImage = (ImageView) view.findViewById(R.id.iv_Sticker);
-            holder.selectedIcon = (ImageView) view.findViewById(R.id.iv_Selected);
+            holder.frame = view.findViewById(R.id.fl_Main);
+            holder.stickerImage = view.findViewById(R.id.iv_Sticker);
+            holder.selectedIcon = view.findViewById(R.id.iv_Selected);
 
             // Square cells a quarter of the screen wide, so four fit per row, e.g. 1080 px gives
             // 270 px cells.
@@ -77,7 +77,7 @@ public class StickerAdpter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        ImageLoader.with(context).load(Integer.valueOf(((StickeModel) items.get(position)).getResId()).intValue()).into(holder.stickerImage);
+        ImageLoader.with(context).load(((StickeModel) items.get(position)).getResId()).into(holder.stickerImage);
 
         // Both branches set visibility, so a recycled cell never shows a stale selected mark.
         if (((StickeModel) items.get(position)).getSelected()) {
