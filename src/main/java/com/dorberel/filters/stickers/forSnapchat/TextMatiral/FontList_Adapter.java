@@ -52,7 +52,7 @@ public class FontList_Adapter extends BaseAdapter {
         // keep the previous item's font.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.item_font, null);
-        titleView = (TextView) convertView.findViewById(R.id.menu_item_title);
+        titleView = convertView.findViewById(R.id.menu_item_title);
         titleView.setTypeface(typefaces.get(position));
 
         System.gc();
