@@ -420,19 +420,19 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         gradientIcon = dialog.findViewById(R.id.iv_gradiont);
         gradientIcon.setOnClickListener(this);
 
-        fontButton = (TextView) dialog.findViewById(R.id.btn);
-        embossRadioGroup = (RadioGroup) dialog.findViewById(R.id.rg);
-        gradientDoneIcon = (ImageView) dialog.findViewById(R.id.iv_DoneGradiont);
+        fontButton = dialog.findViewById(R.id.btn);
+        embossRadioGroup = dialog.findViewById(R.id.rg);
+        gradientDoneIcon = dialog.findViewById(R.id.iv_DoneGradiont);
         gradientDoneIcon.setOnClickListener(this);
-        gradientLayout = (LinearLayout) dialog.findViewById(R.id.gradient);
+        gradientLayout = dialog.findViewById(R.id.gradient);
         micIcon = dialog.findViewById(R.id.iv_Mic);
         micIcon.setOnClickListener(this);
 
         blurLayout = dialog.findViewById(R.id.Blurtextdata);
         textBlurIcon = dialog.findViewById(R.id.iv_textblur);
         textBlurIcon.setOnClickListener(this);
-        blurRadioGroup = (RadioGroup) dialog.findViewById(R.id.rediogroupblur);
-        blurDoneIcon = (ImageView) dialog.findViewById(R.id.iv_Donetextblur);
+        blurRadioGroup = dialog.findViewById(R.id.rediogroupblur);
+        blurDoneIcon = dialog.findViewById(R.id.iv_Donetextblur);
         blurDoneIcon.setOnClickListener(this);
 
 
