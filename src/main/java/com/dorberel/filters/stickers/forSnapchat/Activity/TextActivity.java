@@ -347,7 +347,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void showTextDialog() {
         dialog = new Dialog(this);
-        Window window = dialog.getWindow();
         // requestWindowFeature has to come before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_text);
@@ -379,12 +378,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         dialog.show();
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp1 = w.getAttributes();
-        lp.copyFrom(lp1);
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        w.setAttributes(lp);
+        window.setAttributes(lp);
 
     }
 
