@@ -60,7 +60,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     public ImageView backIcon, nextIcon, originalIcon, compareIcon, compareImage, addTextIcon, doneIcon, enterTextIcon,
             colorIcon, sizeIcon, gradientIcon, gradientDoneIcon,styleIcon, finalDoneIcon, backButton,textBlurIcon,sizeDoneIcon,blurDoneIcon,micIcon;
-    public TextView fontButton;
+    public TextView gradientButton;
     public FrameLayout mainLayout, mainFrame, stickerContainer, textFrame;
     public CardView textCard;
     public EditText textInput;
@@ -362,7 +362,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // change there.
         fontGrid.setAdapter(new FontList_Adapter(TextActivity.this, fontList));
 
-        fontButton.setOnClickListener(new GradientClickListener());
+        gradientButton.setOnClickListener(new GradientClickListener());
         embossRadioGroup.setOnCheckedChangeListener(new EmbossRadioListener());
         blurRadioGroup.setOnCheckedChangeListener(new BlurRadioListener());
         fontGrid.setOnItemClickListener(new FontItemClickListener());
@@ -418,7 +418,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         gradientIcon = dialog.findViewById(R.id.iv_gradiont);
         gradientIcon.setOnClickListener(this);
 
-        fontButton = dialog.findViewById(R.id.btn);
+        gradientButton = dialog.findViewById(R.id.btn);
         embossRadioGroup = dialog.findViewById(R.id.rg);
         gradientDoneIcon = dialog.findViewById(R.id.iv_DoneGradiont);
         gradientDoneIcon.setOnClickListener(this);

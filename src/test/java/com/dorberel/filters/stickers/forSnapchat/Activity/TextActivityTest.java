@@ -123,7 +123,7 @@ public class TextActivityTest {
         last = changed(last);
         text.fontGrid.performItemClick(null, 1, 1);
         last = changed(last);
-        text.fontButton.performClick();
+        text.gradientButton.performClick();
         last = changed(last);
 
         // A colour typed into the picker shows even over the gradient.
