@@ -898,21 +898,21 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     class EmbossRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             // The radio ids are compared one by one. Any id not listed here leaves the current
             // filter in place.
-            if (arg1 == R.id.rb_normal) {
+            if (checkedId == R.id.rb_normal) {
 
                 // Clearing the mask filter also removes any blur set from the blur group, because
                 // both groups write to the same paint.
                 previewText.getPaint().setMaskFilter(null);
-            } else if (arg1 == R.id.rb_emboss) {
+            } else if (checkedId == R.id.rb_emboss) {
                 // EmbossMaskFilter takes the light direction {x, y, z}, ambient light 0.8,
                 // specular 8 and blur radius 7. The deboss case below uses a different direction
                 // and specular 13.
                 float[] direction = new float[]{1, 5, 1};
                 previewText.getPaint().setMaskFilter(new EmbossMaskFilter(direction,0.8f, 8, 7));
-            } else if (arg1 == R.id.rb_deboss) {
+            } else if (checkedId == R.id.rb_deboss) {
                 float[] direction = new float[]{0, -1, .5f};
                 previewText.getPaint().setMaskFilter(
                         new EmbossMaskFilter(direction, 0.8f, 13, 7));
