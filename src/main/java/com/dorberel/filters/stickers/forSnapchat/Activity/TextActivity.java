@@ -608,13 +608,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // The view must already be laid out: a zero width or height makes Bitmap.createBitmap
         // throw IllegalArgumentException. The result can be null when nothing in the view is drawn
         // with any alpha, because cropToContent returns null then.
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        view.draw(c);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
         // Cropping trims the transparent margin around the drawn content, so a sticker made from
         // textFrame is only as large as its visible text.
-        b = cropToContent(b);
-        return b;
+        bitmap = cropToContent(bitmap);
+        return bitmap;
     }
 
 
