@@ -591,16 +591,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void showColorPicker()
     {
-        ColorPickerBuilder mColorPickerDialog = ColorPickerBuilder.with(TextActivity.this);
-        mColorPickerDialog.initialColor(pickerColor);
-        mColorPickerDialog.wheelType(PickerIconType.WheelType.FLOWER);
-        mColorPickerDialog.density(12);
-        mColorPickerDialog.setOnColorChangedListener(new ColorChangedListener(TextActivity.this));
-        mColorPickerDialog.setPositiveButton("ok", new ColorPickerOkListener(TextActivity.this));
-        mColorPickerDialog.setNegativeButton("cancel", new ColorPickerCancelListener(TextActivity.this));
-        mColorPickerDialog.showColorEdit(true);
-        mColorPickerDialog.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
-        mColorPickerDialog.build().show();
+        ColorPickerBuilder colorPickerBuilder = ColorPickerBuilder.with(TextActivity.this);
+        colorPickerBuilder.initialColor(pickerColor);
+        colorPickerBuilder.wheelType(PickerIconType.WheelType.FLOWER);
+        colorPickerBuilder.density(12);
+        colorPickerBuilder.setOnColorChangedListener(new ColorChangedListener(TextActivity.this));
+        colorPickerBuilder.setPositiveButton("ok", new ColorPickerOkListener(TextActivity.this));
+        colorPickerBuilder.setNegativeButton("cancel", new ColorPickerCancelListener(TextActivity.this));
+        colorPickerBuilder.showColorEdit(true);
+        colorPickerBuilder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+        colorPickerBuilder.build().show();
 
     }
 
