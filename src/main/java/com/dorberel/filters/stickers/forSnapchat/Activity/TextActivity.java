@@ -872,13 +872,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             gradientManager = new GradientManager(context, new Point(layoutWidth, layoutHeight));
 
             // nextInt(3) returns 0, 1 or 2, which picks the linear, radial or sweep gradient.
-            int i = random.nextInt(3);
+            int gradientType = random.nextInt(3);
 
-            if (i == 0) {
+            if (gradientType == 0) {
                 shader = gradientManager.getRandomLinearGradient();
                 // The text is reset to the last committed value.
                 previewText.setText(textValue);
-            } else if (i == 1) {
+            } else if (gradientType == 1) {
                 shader = gradientManager.getRandomRadialGradient();
                 previewText.setText(textValue);
             } else {
