@@ -664,9 +664,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             return null;
 
         // Create new bitmap containing the content.
-        Bitmap newBmp = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-
-        return newBmp;
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
     /**
