@@ -58,7 +58,7 @@ import unnamed.PickerIconType;
 
 public class TextActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public ImageView backIcon, nextIcon, originalIcon, compareIcon, compareImage, addTextIcon, doneIcon, enterTextIcon,
+    public ImageView backIcon, nextIcon, originalImageView, compareIcon, compareImage, addTextIcon, doneIcon, enterTextIcon,
             colorIcon, sizeIcon, gradientIcon, gradientDoneIcon,styleIcon, finalDoneIcon, backButton,textBlurIcon,sizeDoneIcon,blurDoneIcon,micIcon;
     public TextView gradientButton;
     public FrameLayout mainLayout, mainFrame, stickerContainer, textFrame;
@@ -553,9 +553,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         nextIcon.setOnClickListener(this);
         mainLayout = findViewById(R.id.text_fl_Main);
         stickerContainer = findViewById(R.id.fl_Text);
-        originalIcon = findViewById(R.id.text_iv_Original_Image);
-        originalIcon.setImageBitmap(originalBitmap);
-        originalIcon.setOnClickListener(this);
+        originalImageView = findViewById(R.id.text_iv_Original_Image);
+        originalImageView.setImageBitmap(originalBitmap);
+        originalImageView.setOnClickListener(this);
         compareImage = findViewById(R.id.text_iv_CompareImage);
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
         compareIcon = findViewById(R.id.text_iv_Compare);
