@@ -58,9 +58,9 @@ import unnamed.PickerIconType;
 
 public class TextActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public ImageView backIcon, nextIcon, originalIcon, compareIcon, compareImage, addTextIcon, doneIcon, enterTextIcon,
+    public ImageView backIcon, nextIcon, originalImageView, compareIcon, compareImage, addTextIcon, doneIcon, enterTextIcon,
             colorIcon, sizeIcon, gradientIcon, gradientDoneIcon,styleIcon, finalDoneIcon, backButton,textBlurIcon,sizeDoneIcon,blurDoneIcon,micIcon;
-    public TextView fontButton;
+    public TextView gradientButton;
     public FrameLayout mainLayout, mainFrame, stickerContainer, textFrame;
     public CardView textCard;
     public EditText textInput;
@@ -347,7 +347,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void showTextDialog() {
         dialog = new Dialog(this);
-        Window window = dialog.getWindow();
         // requestWindowFeature has to come before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_text);
@@ -363,7 +362,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // change there.
         fontGrid.setAdapter(new FontList_Adapter(TextActivity.this, fontList));
 
-        fontButton.setOnClickListener(new GradientClickListener());
+        gradientButton.setOnClickListener(new GradientClickListener());
         embossRadioGroup.setOnCheckedChangeListener(new EmbossRadioListener());
         blurRadioGroup.setOnCheckedChangeListener(new BlurRadioListener());
         fontGrid.setOnItemClickListener(new FontItemClickListener());
@@ -379,12 +378,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         dialog.show();
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp1 = w.getAttributes();
-        lp.copyFrom(lp1);
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        w.setAttributes(lp);
+        window.setAttributes(lp);
 
     }
 
@@ -420,19 +418,19 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         gradientIcon = dialog.findViewById(R.id.iv_gradiont);
         gradientIcon.setOnClickListener(this);
 
-        fontButton = (TextView) dialog.findViewById(R.id.btn);
-        embossRadioGroup = (RadioGroup) dialog.findViewById(R.id.rg);
-        gradientDoneIcon = (ImageView) dialog.findViewById(R.id.iv_DoneGradiont);
+        gradientButton = dialog.findViewById(R.id.btn);
+        embossRadioGroup = dialog.findViewById(R.id.rg);
+        gradientDoneIcon = dialog.findViewById(R.id.iv_DoneGradiont);
         gradientDoneIcon.setOnClickListener(this);
-        gradientLayout = (LinearLayout) dialog.findViewById(R.id.gradient);
+        gradientLayout = dialog.findViewById(R.id.gradient);
         micIcon = dialog.findViewById(R.id.iv_Mic);
         micIcon.setOnClickListener(this);
 
         blurLayout = dialog.findViewById(R.id.Blurtextdata);
         textBlurIcon = dialog.findViewById(R.id.iv_textblur);
         textBlurIcon.setOnClickListener(this);
-        blurRadioGroup = (RadioGroup) dialog.findViewById(R.id.rediogroupblur);
-        blurDoneIcon = (ImageView) dialog.findViewById(R.id.iv_Donetextblur);
+        blurRadioGroup = dialog.findViewById(R.id.rediogroupblur);
+        blurDoneIcon = dialog.findViewById(R.id.iv_Donetextblur);
         blurDoneIcon.setOnClickListener(this);
 
 
@@ -555,9 +553,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         nextIcon.setOnClickListener(this);
         mainLayout = findViewById(R.id.text_fl_Main);
         stickerContainer = findViewById(R.id.fl_Text);
-        originalIcon = findViewById(R.id.text_iv_Original_Image);
-        originalIcon.setImageBitmap(originalBitmap);
-        originalIcon.setOnClickListener(this);
+        originalImageView = findViewById(R.id.text_iv_Original_Image);
+        originalImageView.setImageBitmap(originalBitmap);
+        originalImageView.setOnClickListener(this);
         compareImage = findViewById(R.id.text_iv_CompareImage);
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
         compareIcon = findViewById(R.id.text_iv_Compare);
@@ -593,16 +591,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void showColorPicker()
     {
-        ColorPickerBuilder mColorPickerDialog = ColorPickerBuilder.with(TextActivity.this);
-        mColorPickerDialog.initialColor(pickerColor);
-        mColorPickerDialog.wheelType(PickerIconType.WheelType.FLOWER);
-        mColorPickerDialog.density(12);
-        mColorPickerDialog.setOnColorChangedListener(new ColorChangedListener(TextActivity.this));
-        mColorPickerDialog.setPositiveButton("ok", new ColorPickerOkListener(TextActivity.this));
-        mColorPickerDialog.setNegativeButton("cancel", new ColorPickerCancelListener(TextActivity.this));
-        mColorPickerDialog.showColorEdit(true);
-        mColorPickerDialog.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
-        mColorPickerDialog.build().show();
+        ColorPickerBuilder colorPickerBuilder = ColorPickerBuilder.with(TextActivity.this);
+        colorPickerBuilder.initialColor(pickerColor);
+        colorPickerBuilder.wheelType(PickerIconType.WheelType.FLOWER);
+        colorPickerBuilder.density(12);
+        colorPickerBuilder.setOnColorChangedListener(new ColorChangedListener(TextActivity.this));
+        colorPickerBuilder.setPositiveButton("ok", new ColorPickerOkListener(TextActivity.this));
+        colorPickerBuilder.setNegativeButton("cancel", new ColorPickerCancelListener(TextActivity.this));
+        colorPickerBuilder.showColorEdit(true);
+        colorPickerBuilder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+        colorPickerBuilder.build().show();
 
     }
 
@@ -610,13 +608,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // The view must already be laid out: a zero width or height makes Bitmap.createBitmap
         // throw IllegalArgumentException. The result can be null when nothing in the view is drawn
         // with any alpha, because cropToContent returns null then.
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        view.draw(c);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
         // Cropping trims the transparent margin around the drawn content, so a sticker made from
         // textFrame is only as large as its visible text.
-        b = cropToContent(b);
-        return b;
+        bitmap = cropToContent(bitmap);
+        return bitmap;
     }
 
 
@@ -666,9 +664,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             return null;
 
         // Create new bitmap containing the content.
-        Bitmap newBmp = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-
-        return newBmp;
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
     /**
@@ -874,13 +870,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             gradientManager = new GradientManager(context, new Point(layoutWidth, layoutHeight));
 
             // nextInt(3) returns 0, 1 or 2, which picks the linear, radial or sweep gradient.
-            int i = random.nextInt(3);
+            int gradientType = random.nextInt(3);
 
-            if (i == 0) {
+            if (gradientType == 0) {
                 shader = gradientManager.getRandomLinearGradient();
                 // The text is reset to the last committed value.
                 previewText.setText(textValue);
-            } else if (i == 1) {
+            } else if (gradientType == 1) {
                 shader = gradientManager.getRandomRadialGradient();
                 previewText.setText(textValue);
             } else {
@@ -900,21 +896,21 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     class EmbossRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             // The radio ids are compared one by one. Any id not listed here leaves the current
             // filter in place.
-            if (arg1 == R.id.rb_normal) {
+            if (checkedId == R.id.rb_normal) {
 
                 // Clearing the mask filter also removes any blur set from the blur group, because
                 // both groups write to the same paint.
                 previewText.getPaint().setMaskFilter(null);
-            } else if (arg1 == R.id.rb_emboss) {
+            } else if (checkedId == R.id.rb_emboss) {
                 // EmbossMaskFilter takes the light direction {x, y, z}, ambient light 0.8,
                 // specular 8 and blur radius 7. The deboss case below uses a different direction
                 // and specular 13.
                 float[] direction = new float[]{1, 5, 1};
                 previewText.getPaint().setMaskFilter(new EmbossMaskFilter(direction,0.8f, 8, 7));
-            } else if (arg1 == R.id.rb_deboss) {
+            } else if (checkedId == R.id.rb_deboss) {
                 float[] direction = new float[]{0, -1, .5f};
                 previewText.getPaint().setMaskFilter(
                         new EmbossMaskFilter(direction, 0.8f, 13, 7));
