@@ -17,7 +17,7 @@ public final class CastDeviceCreator implements Parcelable.Creator<CastDevice>
     @Override
     public final CastDevice createFromParcel(Parcel parcel)
     {
-        int packetLength = ParcelReader.readHeader(parcel);
+        int objectEnd = ParcelReader.readHeader(parcel);
         String deviceId = null;
         String hostAddress = null;
         String deviceVersion = null;
@@ -34,66 +34,66 @@ public final class CastDeviceCreator implements Parcelable.Creator<CastDevice>
         // Stays -1 when field 10 is absent, unlike the other ints, which default to 0.
         int capabilities = -1;
 
-        // packetLength is the end position returned by the header read, so the loop stops at the
+        // objectEnd is the end position returned by the header read, so the loop stops at the
         // end of this object rather than the end of the parcel.
-        while (parcel.dataPosition() < packetLength)
+        while (parcel.dataPosition() < objectEnd)
         {
             // Field header: the low 16 bits hold the field id
-            int parcelLength = parcel.readInt();
+            int header = parcel.readInt();
 
-            switch (0xFFFF & parcelLength) {
+            switch (0xFFFF & header) {
                 case 2:
-                    deviceId = ParcelReader.readString(parcel, parcelLength);
+                    deviceId = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    hostAddress = ParcelReader.readString(parcel, parcelLength);
+                    hostAddress = ParcelReader.readString(parcel, header);
                     break;
                 case 4:
-                    deviceVersion = ParcelReader.readString(parcel, parcelLength);
+                    deviceVersion = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    friendlyName = ParcelReader.readString(parcel, parcelLength);
+                    friendlyName = ParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    modelName = ParcelReader.readString(parcel, parcelLength);
+                    modelName = ParcelReader.readString(parcel, header);
                     break;
                 case 7:
-                    type = ParcelReader.readInt(parcel, parcelLength);
+                    type = ParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    images = ParcelReader.readTypedList(parcel, parcelLength, ParcelableItem.CREATOR);
+                    images = ParcelReader.readTypedList(parcel, header, ParcelableItem.CREATOR);
                     break;
                 case 9:
-                    addSrc = ParcelReader.readInt(parcel, parcelLength);
+                    addSrc = ParcelReader.readInt(parcel, header);
                     break;
                 case 10:
-                    capabilities = ParcelReader.readInt(parcel, parcelLength);
+                    capabilities = ParcelReader.readInt(parcel, header);
                     break;
                 case 11:
-                    networkInfo = ParcelReader.readString(parcel, parcelLength);
+                    networkInfo = ParcelReader.readString(parcel, header);
                     break;
                 case 12:
-                    servicesInfo = ParcelReader.readString(parcel, parcelLength);
+                    servicesInfo = ParcelReader.readString(parcel, header);
                     break;
                 case 13:
-                    port = ParcelReader.readInt(parcel, parcelLength);
+                    port = ParcelReader.readInt(parcel, header);
                     break;
                 case 14:
-                    currentApp = ParcelReader.readString(parcel, parcelLength);
+                    currentApp = ParcelReader.readString(parcel, header);
                     break;
                 case 15:
-                    certificate = ParcelReader.readByteArray(parcel, parcelLength);
+                    certificate = ParcelReader.readByteArray(parcel, header);
                     break;
 
                 default:
                     // Unknown ids are skipped by their encoded size, so a newer writer's extra
                     // fields do not break this reader.
-                    ParcelReader.skipField(parcel, parcelLength);
+                    ParcelReader.skipField(parcel, header);
             }
         }
 
         // Ensures the last field ended exactly at the object's end position.
-        ParcelReader.ensureAtEnd(parcel, packetLength);
+        ParcelReader.ensureAtEnd(parcel, objectEnd);
         // Argument order must match the constructor: type comes after modelName, and images after
         // type, not in field id order.
         return new CastDevice(deviceId, hostAddress, deviceVersion, friendlyName, modelName, type, images,
