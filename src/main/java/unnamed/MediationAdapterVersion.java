@@ -30,38 +30,37 @@ public final class MediationAdapterVersion
       // whatever their arguments; empty classes with no cache give null.
       if ((cachedVersion == null) && (!TextUtils.isEmpty(classes)))
       {
-        String str = null;
+        String bitmask = null;
         ClassLoader classLoader = null;
-        Class<?> newClass = null;
+        Class<?> adapterClass = null;
         try
         {
           // Flags 3 are CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY, needed to load the other
           // package's classes.
           classLoader = context.createPackageContext(packageName, 3).getClassLoader();
-          newClass = Class.forName("com.google.ads.mediation.MediationAdapter", false, classLoader);
+          adapterClass = Class.forName("com.google.ads.mediation.MediationAdapter", false, classLoader);
         }
         catch (Throwable t)
         {
-          str = "err";
+          bitmask = "err";
         }
-        if (str == null)
+        if (bitmask == null)
         {
           // Starts at zero; bit i is set when the i-th listed class is found.
-          BigInteger bigInteger = new BigInteger(new byte[1]);
-          String[] strings = classes.split(",");
+          BigInteger bits = new BigInteger(new byte[1]);
+          String[] classNames = classes.split(",");
 
-          BigInteger bigInteger1 = bigInteger;
-          for (int i = 0; i < strings.length; i++)
+          for (int i = 0; i < classNames.length; i++)
           {
             LoopGuard.check();
-            if (ClassLoaderUtil.hasClass(classLoader, newClass, strings[i])) {
-              bigInteger1 = bigInteger1.setBit(i);
+            if (ClassLoaderUtil.hasClass(classLoader, adapterClass, classNames[i])) {
+              bits = bits.setBit(i);
             }
           }
           // Example: "A,B,C" with A and C present sets bits 0 and 2, giving 5, formatted as "5".
-          str = String.format(Locale.US, "%X", bigInteger1);
+          bitmask = String.format(Locale.US, "%X", bits);
         }
-        cachedVersion = str;
+        cachedVersion = bitmask;
       }
       return cachedVersion;
     }
