@@ -11,13 +11,12 @@ import java.util.concurrent.Callable;
 public final class SharedPreferencesCallable implements Callable {
     public Context context;
 
-    public SharedPreferencesCallable(Context mContext) {
-        this.context = mContext;
+    public SharedPreferencesCallable(Context context) {
+        this.context = context;
     }
 
     @Override
     public final Object call() throws Exception {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return this.context.getSharedPreferences("google_sdk_flags", 0);
+        return this.context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
     }
 }
