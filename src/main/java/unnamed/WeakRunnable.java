@@ -16,7 +16,7 @@ public final class WeakRunnable extends Task {
 
   @Override
   public final void run() {
-    TaskHolder task = (TaskHolder)this.taskRef.get();
+    TaskHolder task = this.taskRef.get();
     // The task may already have been collected, in which case the run does nothing.
     if (task != null) {
       TaskHolder.runTask(task);
