@@ -33,14 +33,14 @@ public class FacebookAdListener implements AdListener {
             // Any exception while building or loading the AdMob banner is swallowed, so a failure
             // here leaves no banner and no log.
             try {
-                com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(DefaultActivity.activity);
-                mAdView.setAdSize(AdSize.BANNER);
-                mAdView.setAdUnitId(CommonUtilities.adUnitIdPrimary);
+                com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(DefaultActivity.activity);
+                adMobView.setAdSize(AdSize.BANNER);
+                adMobView.setAdUnitId(CommonUtilities.adUnitIdPrimary);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 builder.addTestDevice(CommonUtilities.testDeviceHash);
                 AdRequest adRequest = builder.build();
-                mAdView.loadAd(adRequest);
-                mAdView.setAdListener(new AdMobListener(this, mAdView));
+                adMobView.loadAd(adRequest);
+                adMobView.setAdListener(new AdMobListener(this, adMobView));
 
             } catch (Exception e) {
 
