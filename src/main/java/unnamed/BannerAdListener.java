@@ -31,8 +31,8 @@ public class BannerAdListener implements NativeAdListener {
     public final RelativeLayout container;
     public final WithBannerPagerAdapter adapter;
 
-    public BannerAdListener(WithBannerPagerAdapter withBannerPagerAdapter, NativeAd nativeAd, RelativeLayout container) {
-        this.adapter=withBannerPagerAdapter;
+    public BannerAdListener(WithBannerPagerAdapter adapter, NativeAd nativeAd, RelativeLayout container) {
+        this.adapter=adapter;
         this.nativeAd = nativeAd;
         this.container = container;
     }
