@@ -5,9 +5,9 @@ import org.json.JSONObject;
 /**
  * Supplies the JSON converters applied to requests and to responses.
  */
-public abstract interface JsonConverters
+public interface JsonConverters
 {
-  public abstract JsonConverter<JSONObject, JSONObject> getRequestConverter();
+  JsonConverter<JSONObject, JSONObject> getRequestConverter();
 
-  public abstract JsonConverter<JSONObject, JSONObject> getResponseConverter();
+  JsonConverter<JSONObject, JSONObject> getResponseConverter();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for each stage of a rewarded video's lifecycle.
  */
-public abstract interface RewardedVideoListener {
+public interface RewardedVideoListener {
 
     void onRewardedVideoOpened();
 
