@@ -43,7 +43,8 @@ public class AdRequest {
 
     /**
      * Answers a load on the main looper, as the SDK does. The listener is asked for when the answer
-     * arrives, so one set after loadAd still hears it: onAdLoaded() on a fill, else onAdFailedToLoad(ERROR_CODE_NO_FILL).
+     * arrives, so one set after loadAd still hears it: onAdLoaded() on a fill, else
+     * onAdFailedToLoad(ERROR_CODE_NO_FILL).
      */
     public static void answer(final Answered ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

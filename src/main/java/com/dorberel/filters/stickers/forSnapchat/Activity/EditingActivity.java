@@ -77,9 +77,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a JPEG named by the current second, for example 20240101_120000.jpeg,
-     * into the Glob.folderName folder on external storage. The absolute path is stored in Glob.savedPath, which is
-     * null after a failed write. Two saves in the same second use the same name and the second
-     * overwrites the first.
+     * into the Glob.folderName folder on external storage. The absolute path is stored in
+     * Glob.savedPath, which is null after a failed write. Two saves in the same second use the
+     * same name and the second overwrites the first.
      */
     public final void saveBitmapToCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
@@ -97,7 +97,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         Log.d("cache uri=", fileUri);
 
 
-        // A failed write clears Glob.savedPath, so no screen opens on a file that was never written.
+        // A failed write clears Glob.savedPath, so no screen opens on a file that was never
+        // written.
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();

@@ -14,8 +14,8 @@ import com.dorberel.filters.stickers.forSnapchat.View.Glob;
 import unnamed.ImageLoader;
 
 /**
- * Shown after the editor saves: the saved picture (Glob.savedPath), a share button and a way back to the
- * start screen.
+ * Shown after the editor saves: the saved picture (Glob.savedPath), a share button and a way back
+ * to the start screen.
  */
 public class SaveShare extends AppCompatActivity implements View.OnClickListener, MediaScannerConnection.OnScanCompletedListener {
     public ImageView savedImage;

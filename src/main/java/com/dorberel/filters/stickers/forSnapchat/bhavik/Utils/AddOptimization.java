@@ -133,8 +133,8 @@ public class AddOptimization {
     }
 
     /**
-     * After onAdClosed() the Facebook interstitial is reloaded and armed; onAdFailedToLoad disarms so the next
-     * showInterstitial call reloads.
+     * After onAdClosed() the Facebook interstitial is reloaded and armed; onAdFailedToLoad disarms
+     * so the next showInterstitial call reloads.
      */
     static class AdMobListener extends AdListener {
 
