@@ -1,6 +1,6 @@
-// Stand-in for the AdMob interstitial: loads with an AdRequest and reports to its
-// listener on the main looper; with no ad server it fails with code 3 (no fill) unless a test set
-// AdRequest.testFill. A loaded ad shows once, as a full-screen dialog whose close tells the listener.
+// Stand-in for the AdMob interstitial: loads with an AdRequest and reports to its listener on the
+// main looper; with no ad server it fails with code 3 (no fill) unless a test set AdRequest.testFill.
+// A loaded ad shows once, as a full-screen dialog whose close tells the listener.
 package unnamed;
 
 import android.app.Dialog;

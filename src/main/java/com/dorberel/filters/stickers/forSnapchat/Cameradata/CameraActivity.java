@@ -116,8 +116,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
     @SuppressLint("WrongConstant")
     public final void applyAdjustments() {
-        // Progress values are in thousandths, so 450 of 1000 gives bandCentre = 0.45*2-1 = -0.1; the
-        // full range maps to -1..1.
+        // Progress values are in thousandths, so 450 of 1000 gives bandCentre = 0.45*2-1 = -0.1;
+        // the full range maps to -1..1.
         cameraView.bandCentre = ((positionBar.getProgress() * 0.001f) * 2) - 1;
         // Blur progress 500 gives blurSize 0.5/4 = 0.125; the maximum is 0.25 for progress 1000.
         cameraView.blurSize = (blurBar.getProgress() * 0.001f) / 4;
@@ -359,8 +359,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         rangeBar = findViewById(R.id.sb_Range);
         saturationBar = findViewById(R.id.sb_Saturation);
 
-        // Initial progress values, assuming a 0..1000 range: position 450 gives bandCentre -0.1, blur
-        // 500 gives 0.125, range 100 gives bandWidth 0.1, saturation 500 gives 1.0.
+        // Initial progress values, assuming a 0..1000 range: position 450 gives bandCentre -0.1,
+        // blur 500 gives 0.125, range 100 gives bandWidth 0.1, saturation 500 gives 1.0.
         positionBar.setProgress(450);
         blurBar.setProgress(500);
         rangeBar.setProgress(100);

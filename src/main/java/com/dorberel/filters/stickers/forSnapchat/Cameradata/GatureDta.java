@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 /**
- * A double tap on a slider puts it back to its starting value; doubleTapped[0] tells touxhimage to keep
- * the rest of that tap from the slider.
+ * A double tap on a slider puts it back to its starting value; doubleTapped[0] tells touxhimage to
+ * keep the rest of that tap from the slider.
  */
 public class GatureDta extends GestureDetector.SimpleOnGestureListener {
 
